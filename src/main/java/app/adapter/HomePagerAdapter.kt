@@ -1,0 +1,36 @@
+package app.adapter
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.q_2
+import app.fragment.AlbumsFragment
+import app.fragment.GalleryFragment
+import com.mvvideomakerandeditor.mvvideomakerandeditor.R
+
+/**
+ * [HomePagerAdapter]
+ * Pager adapter that returns the gallery or the albums fragment
+ * depending on the position
+ */
+class HomePagerAdapter(
+    val context: Context,
+    fragmentManager: FragmentManager
+) : q_2(fragmentManager, 1) {
+
+    override fun g(position: Int): CharSequence? {
+        return if (position == 0) context.getString(R.string.gallery).toUpperCase() else context.getString(R.string.albums).toUpperCase()
+    }
+
+    override fun v(position: Int): Fragment {
+        return if (position == 0) {
+            GalleryFragment()
+        } else {
+            AlbumsFragment()
+        }
+    }
+
+    override fun e(): Int {
+        return 2
+    }
+}

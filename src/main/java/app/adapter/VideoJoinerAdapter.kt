@@ -1,0 +1,91 @@
+package app.adapter
+
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+
+import com.bumptech.glide.Glide
+import com.mvvideomakerandeditor.mvvideomakerandeditor.R
+import com.daltavex.mvvideomakerandeditor.application.VideoMakerApplication
+
+import gj.Callback
+
+import jf.ViewIds.Id
+
+import ki.Unit
+
+import lf.BaseAdapter
+import lf.BaseViewHolder
+
+import mj.MathUtils
+
+import s6.RequestOptions
+
+import vf.VideoItem
+
+import xg.DisplayMetrics
+import xg.TimeFormatter
+import xg.VideoUtils
+
+class VideoJoinerAdapter : BaseAdapter<VideoItem>() {
+
+    /**
+     * 76 dp in pixels, so density 2.0 gives 152 px. It is truncated to Int when handed to Glide.
+     */
+    private val thumbSize = 76 * DisplayMetrics.getDensity(VideoMakerApplication.getContext())
+    var onVideoSelect: Callback<VideoItem, Unit>? = null
+    private var selectedPosition: Int = -1
+
+    override fun getLayoutRes(position: Int): Int {
+        return R.layout.item_video_in_joiner
+    }
+
+    /**
+     * Matches on item id, not index, and marks every item with that id as selected.
+     */
+    fun selectPosition(id: Int) {
+        items.forEach { it.selected = (it.id == id) }
+        refresh()
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+
+        val item = items[position]
+        val itemView = holder.itemView
+
+        Glide.with(itemView.context).load(item.path)
+            .apply(RequestOptions().override(thumbSize.toInt()))
+            .into(itemView.findViewById<AppCompatImageView>(Id.thumbnail))
+
+        // The duration is divided by 1000 and rounded to whole seconds before formatting. For
+        // example, 61,400 becomes 61.
+        itemView.findViewById<AppCompatTextView>(Id.duration).text = TimeFormatter.formatDuration(
+            MathUtils.roundToInt(VideoUtils.getDuration(item.path).toFloat() / 1000)
+        )
+
+        if (item.selected) {
+            itemView.findViewById<View>(Id.selectedOverlay).visibility = View.VISIBLE
+        } else {
+            itemView.findViewById<View>(Id.selectedOverlay).visibility = View.GONE
+        }
+
+        itemView.setOnClickListener {
+
+            // -1 means nothing has been clicked yet. Otherwise the previously clicked index is
+            // cleared first.
+            if (selectedPosition >= 0) {
+                items[selectedPosition].selected = false
+            }
+
+            selectedPosition = position
+            items[selectedPosition].selected = true
+
+            // Rows are redrawn before the listener is told of the new selection.
+            refresh()
+            onVideoSelect?.invoke(item)
+        }
+
+    }
+
+}

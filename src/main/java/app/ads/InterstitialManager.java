@@ -1,0 +1,268 @@
+package app.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.util.Log;
+
+import f.m0_2;
+
+import java.util.ArrayList;
+
+import ka.g_2;
+import ka.n_2;
+import ka.o_2;
+
+/**
+ * All state is static and shared across activities. loadedInterstitials works as a queue: index 0
+ * is always the entry used next, and using it removes it.
+ */
+public class InterstitialManager {
+
+    public static ArrayList<wa.a_2> loadedInterstitials = new ArrayList<>();
+    public  static int showCount = 0;
+
+    public static InterstitialCallback pendingCallback;
+
+
+
+    /**
+     * A new ad is requested only while the queue is empty. A failed load is ignored, so the queue
+     * stays empty until a later call tries again.
+     */
+    public static void loadInterstitial(final Activity activity){
+
+
+        if(loadedInterstitials.size() == 0){
+
+            final v7.AdConfig config =  new v7.AdConfig(activity);
+
+            g_2 rt = new g_2.a_2().d();
+
+            wa.a_2.e(activity, config.getInterstitialAdId(), rt, new wa.b_2() {
+                @Override
+                public void a(@m0_2 o_2 loadAdError) {
+                }
+
+                @Override
+                public void b(@m0_2 wa.a_2 interstitialAd) {
+
+
+                    loadedInterstitials.add(interstitialAd);
+
+                }
+            });
+
+        }
+    }
+
+    public static void showInterstitial(Activity activity){
+
+        final Activity context = activity;
+        final v7.AdConfig config =  new v7.AdConfig(activity);
+
+        if (config.isAdsEnabled()){
+
+            if(config.isInterstitialEnabled()){
+                if(loadedInterstitials.size() > 0){
+
+                    if(config.isLoadingDialogEnabled()){
+
+                        final AdLoadingDialog dialog = new AdLoadingDialog(activity);
+
+                        dialog.show();
+
+                        // An explicit show resets the counter that showEveryNthInterstitial uses,
+                        // so its every-Nth cycle starts over.
+                        showCount = 0;
+
+                        // The dialog is dismissed first. The queue head is then used, removed and
+                        // refilled only after the configured delay has passed.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                                loadedInterstitials.get(0).i(context);
+                                loadedInterstitials.remove(0);
+                                loadInterstitial(context);
+
+                            }
+                        }, config.getLoadingDelay());
+
+                    }else{
+                        loadedInterstitials.get(0).i(context);
+                        loadedInterstitials.remove(0);
+                        loadInterstitial(context);
+                    }
+
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * The activity is finished on every branch: after the ad, with an empty queue, or with ads or
+     * back interstitials disabled.
+     */
+    public static void showInterstitialAndFinish(Activity activity){
+
+        final Activity context = activity;
+        final v7.AdConfig config =  new v7.AdConfig(activity);
+
+        if (config.isAdsEnabled()){
+
+            if(config.isBackInterstitialEnabled()){
+
+                if(loadedInterstitials.size() > 0) {
+
+                    if (config.isLoadingDialogEnabled()) {
+                        final AdLoadingDialog dialog = new AdLoadingDialog(activity);
+
+                        dialog.show();
+
+                        showCount = 0;
+
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                                loadedInterstitials.get(0).i(context);
+                                loadedInterstitials.remove(0);
+                                loadInterstitial(context);
+                                context.finish();
+                            }
+                        }, config.getLoadingDelay());
+
+                    }else{
+                        loadedInterstitials.get(0).i(context);
+                        loadedInterstitials.remove(0);
+                        loadInterstitial(context);
+                        context.finish();
+                    }
+
+                }else {
+
+                    // With an empty queue a load is still started, so a later call can find an ad
+                    // ready.
+                    loadInterstitial(activity);
+                    activity.finish();
+                }
+            }else {
+                activity.finish();
+            }
+
+        }else {
+            activity.finish();
+        }
+
+    }
+
+
+
+    /**
+     * The interval is kept as a string and parsed on every call, so a non-numeric value throws
+     * NumberFormatException. Example with interval "3": calls 1 and 2 invoke the callback at once,
+     * and call 3 uses a queued ad and resets to 0.
+     */
+    public static void showEveryNthInterstitial(final Activity activity, final InterstitialCallback callback){
+
+        showCount ++;
+        final v7.AdConfig config =  new v7.AdConfig(activity);
+
+        // Only one pending callback is held. A newer call replaces an older one that has not fired
+        // yet.
+        pendingCallback = callback;
+
+        // This wraps the counter when the interval has shrunk. For example, a count of 5 with a
+        // new interval of 3 goes back to 0.
+        if (showCount > Integer.parseInt(config.getInterstitialInterval() )){
+            showCount = 0;
+        }
+
+        Log.w("DemoDemo9865667","Couter : "+ showCount);
+
+        if(showCount ==  Integer.parseInt(config.getInterstitialInterval()) ){
+
+            if(loadedInterstitials.size() > 0) {
+
+                // The listener is attached before the queue head is used. Removing that entry and
+                // refilling the queue happen in its b() callback, not here.
+                loadedInterstitials.get(0).f(new n_2() {
+                    @Override
+                    public void b() {
+                        super.b();
+                        if (pendingCallback != null) {
+                            pendingCallback.onClosed();
+                            pendingCallback = null;
+                        }
+                        loadedInterstitials.remove(0);
+                        loadInterstitial(activity);
+                    }
+                });
+
+                loadedInterstitials.get(0).i(activity);
+                showCount = 0;
+            }else{
+                showCount = 0;
+                // loadCountedInterstitial increments showCount itself, so after this reset it
+                // starts again from 1.
+                loadCountedInterstitial(activity);
+            }
+
+        }else{
+            if (pendingCallback != null) {
+                pendingCallback.onClosed();
+                pendingCallback = null;
+            }
+        }
+
+    }
+
+    /**
+     * An ad is loaded only on the call where both showCount and the shared u7.AdCounter.count
+     * reach the interval. Every other path invokes and clears the pending callback, so the caller
+     * is not left waiting.
+     */
+    public static void loadCountedInterstitial(final Activity activity){
+
+            final v7.AdConfig config =  new v7.AdConfig(activity);
+
+            showCount ++;
+
+
+            if (u7.AdCounter.count > Integer.parseInt(config.getInterstitialInterval()   ) ){
+                u7.AdCounter.count = 0;
+            }
+
+            if(showCount ==  Integer.parseInt(config.getInterstitialInterval())) {
+
+                u7.AdCounter.count++;
+                if (u7.AdCounter.count == Integer.parseInt(config.getInterstitialInterval()  )) {
+
+                    final AdLoadingDialog dialog = new AdLoadingDialog(activity);
+                    dialog.show();
+
+                    g_2 rt = new g_2.a_2().d();
+
+                    wa.a_2.e(activity, config.getInterstitialAdId(), rt, new InterstitialLoadCallback(config, activity, dialog));
+                }else{
+                    if (pendingCallback != null) {
+                        pendingCallback.onClosed();
+                        pendingCallback = null;
+                    }
+                }
+            }else{
+                if (pendingCallback != null) {
+                    pendingCallback.onClosed();
+                    pendingCallback = null;
+                }
+            }
+
+
+    }
+
+    public interface InterstitialCallback {
+        void onClosed();
+    }
+}

@@ -1,0 +1,41 @@
+package com.example.mylibrary.ads;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Only dismissal reports onFinished to the caller. A failed show just closes the loading dialog.
+ */
+public class AppOpenShowCallback extends FullScreenContentCallback {
+    public final AppOpenLoadCallback loadCallback;
+
+    public AppOpenShowCallback(AppOpenLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        loadCallback.callback.onFinished();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        if (loadCallback.settings.shouldShowDialog()) {
+            loadCallback.dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // Closes the dialog once the ad covers the screen, with the same check used when it was
+        // shown.
+        if (loadCallback.settings.shouldShowDialog()) {
+            loadCallback.dialog.dismiss();
+        }
+        Log.e(loadCallback.appOpen.logTag, "onAdShowedFullScreenContent: ");
+    }
+}
