@@ -3,9 +3,9 @@ package app.adapter
 import android.graphics.Color
 import android.view.View
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
-import jf.ViewIds.Id
-import lf.BaseAdapter
-import lf.BaseViewHolder
+import ids.ViewIds.Id
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 
 class ColorListAdapter(
     private val onColorSelected: (Int) -> Unit
@@ -17,7 +17,7 @@ class ColorListAdapter(
      */
     private var selectedColor: String = ""
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getItemLayout(position: Int): Int {
         return R.layout.item_color_list
     }
 

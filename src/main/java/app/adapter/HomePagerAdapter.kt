@@ -3,7 +3,7 @@ package app.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.fragment.AlbumsFragment
 import app.fragment.GalleryFragment
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
@@ -16,13 +16,13 @@ import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 class HomePagerAdapter(
     val context: Context,
     fragmentManager: FragmentManager
-) : q_2(fragmentManager, 1) {
+) : FragmentPagerAdapter(fragmentManager, 1) {
 
-    override fun g(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return if (position == 0) context.getString(R.string.gallery).toUpperCase() else context.getString(R.string.albums).toUpperCase()
     }
 
-    override fun v(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return if (position == 0) {
             GalleryFragment()
         } else {
@@ -30,7 +30,7 @@ class HomePagerAdapter(
         }
     }
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         return 2
     }
 }

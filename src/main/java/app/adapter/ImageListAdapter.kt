@@ -5,17 +5,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
-import jf.ViewIds.Id
-import lf.BaseAdapter
-import lf.BaseViewHolder
-import vf.ImageItem2
-import xg.DisplayMetrics
+import ids.ViewIds.Id
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
+import model.ImageItem
+import util.DisplayMetrics
 
-class ImageListAdapter : BaseAdapter<ImageItem2>() {
+class ImageListAdapter : BaseAdapter<ImageItem>() {
 
     private var onIndexSelected: ((Int) -> Unit)? = null
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getItemLayout(position: Int): Int {
         return R.layout.item_image_list_in_slide_show
     }
 
@@ -44,7 +44,7 @@ class ImageListAdapter : BaseAdapter<ImageItem2>() {
     }
 
     // ================= IMAGE CLICK =================
-    private fun onImageClick(adapter: ImageListAdapter, m: ImageItem2, position: Int, it: View) {
+    private fun onImageClick(adapter: ImageListAdapter, m: ImageItem, position: Int, it: View) {
         // clearSelection does not notify, hence the explicit notify before the callback.
         adapter.clearSelection()
         m.isSelected = true
@@ -61,7 +61,7 @@ class ImageListAdapter : BaseAdapter<ImageItem2>() {
         notifyDataSetChanged()
 
         for (p in list) {
-            items.add(ImageItem2(p))
+            items.add(ImageItem(p))
         }
 
         notifyDataSetChanged()

@@ -4,11 +4,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 import ids.ViewIds
-import base.BaseAdapter
-import base.BaseViewHolder
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 import com.bumptech.glide.request.RequestOptions
 import model.ImageItem
-import util.ScreenUtils
+import util.DisplayMetrics
 
 class ImageListAdapter2 : BaseAdapter<ImageItem>() {
 
@@ -17,7 +17,7 @@ class ImageListAdapter2 : BaseAdapter<ImageItem>() {
      */
     fun addImages(arrayList: ArrayList<String>) {
         arrayList.forEach { image ->
-            mItemList.add(ImageItem(image))
+            items.add(ImageItem(image))
         }
 
         notifyDataSetChanged()
@@ -28,10 +28,10 @@ class ImageListAdapter2 : BaseAdapter<ImageItem>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val view = holder.itemView
-        val item = mItemList[position]
+        val item = items[position]
 
         // Bind image
-        val size = ScreenUtils.getDensity(view.context) * 64
+        val size = DisplayMetrics.getDensity(view.context) * 64
 
         // Thumbnails are decoded at 64dp converted to pixels. For example, density 2.0 gives 128
         // px, and toInt drops any fraction.

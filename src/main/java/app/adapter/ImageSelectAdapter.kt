@@ -5,11 +5,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 import ids.ViewIds
-import base.BaseAdapter
-import base.BaseViewHolder
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 import com.bumptech.glide.request.RequestOptions
 import gallery.ImageSelectItem
-import util.ScreenUtils
+import util.DisplayMetrics
 import util.FilterLookup.LookupType
 
 /**
@@ -45,11 +45,11 @@ class ImageSelectAdapter : BaseAdapter<ImageSelectItem> {
      * stored lookup type is returned.
      */
     fun selectItem(pos: Int): LookupType {
-        if (pos in 0 until mItemList.size) {
+        if (pos in 0 until items.size) {
             selectedPosition = pos
-            selectedItem = mItemList[selectedPosition]
+            selectedItem = items[selectedPosition]
             notifyDataSetChanged()
-            return mItemList[selectedPosition].lookupType
+            return items[selectedPosition].lookupType
         }
         return LookupType.NONE
     }
@@ -59,7 +59,7 @@ class ImageSelectAdapter : BaseAdapter<ImageSelectItem> {
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val view = holder.itemView
-        val item = mItemList[position]
+        val item = items[position]
 
         view.setOnClickListener { handleItemClick(item, position, it) }
 
@@ -71,7 +71,7 @@ class ImageSelectAdapter : BaseAdapter<ImageSelectItem> {
 
 
         // 64dp in pixels, e.g. 128 px at density 2.0.
-        val size = ScreenUtils.getDensity(view.context) * 64
+        val size = DisplayMetrics.getDensity(view.context) * 64
 
         Glide.with(view.context)
                 .load(item.path)

@@ -17,7 +17,7 @@ class ItemMoveCallback(
     ): Boolean {
         // ItemTouchHelper calls this each time the dragged row crosses another row, not once per
         // drag.
-        adapter.onItemMoved(viewHolder.j(), target.j())
+        adapter.onItemMoved(viewHolder.adapterPosition, target.adapterPosition)
         // Returning true tells ItemTouchHelper the move was applied.
         return true
     }
@@ -34,9 +34,9 @@ class ItemMoveCallback(
         // layouts.
         val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or
                 ItemTouchHelper.START or ItemTouchHelper.END
-        return u(2, dragFlags)
+        return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, dragFlags)
     }
 
-    override fun t(): Boolean =
+    override fun isLongPressDragEnabled(): Boolean =
             true
 }

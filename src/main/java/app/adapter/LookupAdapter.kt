@@ -7,23 +7,21 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 
-import gj.Callback
 
-import jf.ViewIds.Id
+import ids.ViewIds.Id
 
-import ki.Unit
 
-import lf.BaseAdapter
-import lf.BaseViewHolder
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 
-import vf.LookupItem
+import model.LookupItem
 
-import xg.AssetBitmapLoader
-import xg.FilterLookup
-import xg.FilterLookup.LookupType
+import util.AssetBitmapLoader
+import util.FilterLookup
+import util.FilterLookup.LookupType
 
 class LookupAdapter(
-    val onSelectLookup: Callback<LookupType, Unit>
+    val onSelectLookup: (LookupType) -> Unit
 ) : BaseAdapter<LookupItem>() {
 
     /**
@@ -55,7 +53,7 @@ class LookupAdapter(
         }
     }
 
-    override fun getLayoutRes(position: Int): Int {
+    override fun getItemLayout(position: Int): Int {
         return R.layout.item_lookup
     }
 

@@ -8,24 +8,22 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 
-import gj.Callback
 
-import jf.ViewIds.Id
+import ids.ViewIds.Id
 
-import ki.Unit
 
-import lf.BaseAdapter
-import lf.BaseViewHolder
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 
-import of.MediaData
+import model.MediaData
 
-import s6.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
-import vf.AlbumItem
+import model.AlbumItem
 
 class MediaAlbumAdapter : BaseAdapter<AlbumItem>() {
 
-    var onAlbumClick: Callback<AlbumItem, Unit>? = null
+    var onAlbumClick: ((AlbumItem) -> Unit)? = null
 
     /**
      * Appends to the first album with the same bucketId. Media from a bucket with no album is
@@ -41,7 +39,7 @@ class MediaAlbumAdapter : BaseAdapter<AlbumItem>() {
         refresh()
     }
 
-    override fun getLayoutRes(position: Int): Int {
+    override fun getItemLayout(position: Int): Int {
         return R.layout.item_media_album
     }
 

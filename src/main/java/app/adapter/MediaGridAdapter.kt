@@ -10,34 +10,31 @@ import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 import com.daltavex.mvvideomakerandeditor.application.VideoMakerApplication
 import com.daltavex.mvvideomakerandeditor.custom_view.ImageViewWithNumberCount
 
-import gj.Callback
 
 import java.util.Calendar
+import kotlin.math.roundToInt
 
-import jf.ViewIds.Id
+import ids.ViewIds.Id
 
-import ki.Unit
 
-import lf.BaseAdapter
-import lf.BaseViewHolder
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 
-import mj.MathUtils
 
-import mi.CollectionUtils
 
-import of.MediaData
+import model.MediaData
 
-import pf.MediaType
+import mode.MediaType
 
-import s6.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
-import vf.MediaItem
+import model.MediaItem
 
-import xg.DisplayMetrics
-import xg.TimeFormatter
+import util.DisplayMetrics
+import util.TimeFormatter
 
 class MediaGridAdapter(
-    val onMediaClick: Callback<MediaItem, Unit>
+    val onMediaClick: (MediaItem) -> Unit
 ) : BaseAdapter<MediaItem>() {
 
     /**
@@ -45,10 +42,10 @@ class MediaGridAdapter(
      * width split over those columns. At 1080 px and density 2.75, 90 dp is 247.5 px, giving 4
      * columns and 270 px thumbnails.
      */
-    private val thumbSize: Int = (DisplayMetrics.getScreenWidth(VideoMakerApplication.getContext())
-            / (90 * DisplayMetrics.getDensity(VideoMakerApplication.getContext()))
+    private val thumbSize: Int = (DisplayMetrics.getScreenWidth(VideoMakerApplication.context())
+            / (90 * DisplayMetrics.getDensity(VideoMakerApplication.context()))
             ).toInt().let {
-        DisplayMetrics.getScreenWidth(VideoMakerApplication.getContext()) / it
+        DisplayMetrics.getScreenWidth(VideoMakerApplication.context()) / it
     }
 
     /**
@@ -65,7 +62,7 @@ class MediaGridAdapter(
     /**
      * allItems is replaced even for empty input, but in that case items is left as it was.
      */
-    override fun submitItems(arrayList: ArrayList<MediaItem>) {
+    override fun replaceItems(arrayList: ArrayList<MediaItem>) {
         allItems.clear()
         allItems.addAll(arrayList)
         if (arrayList.size < 1) return
@@ -84,7 +81,7 @@ class MediaGridAdapter(
     fun addMedia(mediaData: MediaData) {
         allItems.add(MediaItem(mediaData))
 
-        CollectionUtils.sort(allItems)
+        allItems.sort()
         val list = groupByDate(allItems)
         items.clear()
         items.addAll(list)
@@ -252,7 +249,7 @@ class MediaGridAdapter(
                 itemView.findViewById<AppCompatTextView>(Id.duration).also { duration ->
                     duration.visibility = View.VISIBLE
                     duration.text = TimeFormatter.formatDuration(
-                        MathUtils.roundToInt(item.duration.toFloat() / 1000)
+                        (item.duration.toFloat() / 1000).roundToInt()
                     )
                 }
             } else
@@ -277,7 +274,7 @@ class MediaGridAdapter(
 
     }
 
-    override fun getLayoutRes(position: Int): Int {
+    override fun getItemLayout(position: Int): Int {
         // date headers are items with an empty path
         if (items[position].path.isEmpty())
             return R.layout.item_header_view_date

@@ -3,10 +3,10 @@ package app.adapter
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
-import jf.ViewIds.Id
-import lf.BaseAdapter
-import lf.BaseViewHolder
-import vf.RecordItem
+import ids.ViewIds.Id
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
+import model.RecordItem
 
 /**
  * At most one record is selected at a time, as every selection path clears the others first.
@@ -15,7 +15,7 @@ class RecordListAdapter : BaseAdapter<RecordItem>() {
 
     private var onSelect: ((RecordItem) -> Unit)? = null
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getItemLayout(position: Int): Int {
         return R.layout.item_recorded
     }
 
@@ -50,11 +50,11 @@ class RecordListAdapter : BaseAdapter<RecordItem>() {
     }
 
     /**
-     * Searches allItems, unlike the path lookups which use items. Returns the first record whose
+     * Searches items, like the path lookups. Returns the first record whose
      * contains(time) is true, or null.
      */
     fun findByTime(time: Int): RecordItem? {
-        for (m in allItems) {
+        for (m in items) {
             if (m.contains(time))
                 return m
         }

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 import ids.ViewIds
-import base.BaseAdapter
-import base.BaseViewHolder
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 import model.StickerAddedModel
 import util.AppLogger
 
@@ -26,7 +26,7 @@ class StickerAddedAdapter(private val onChange: StickerChangeListener) : BaseAda
     fun addSticker(stickerAddedDataModel: StickerAddedModel) {
         val old = selectedItem
         old?.isSelected = false
-        mItemList.add(stickerAddedDataModel)
+        items.add(stickerAddedDataModel)
         selectedItem = stickerAddedDataModel
         notifyDataSetChanged()
     }
@@ -35,7 +35,7 @@ class StickerAddedAdapter(private val onChange: StickerChangeListener) : BaseAda
      * Only the list is emptied. selectedItem keeps its reference.
      */
     fun clearStickers() {
-        mItemList.clear()
+        items.clear()
         notifyDataSetChanged()
     }
 
@@ -43,7 +43,7 @@ class StickerAddedAdapter(private val onChange: StickerChangeListener) : BaseAda
      * Does nothing if the sticker isn't in the list.
      */
     fun removeSticker(stickerAddedDataModel: StickerAddedModel) {
-        mItemList.remove(stickerAddedDataModel)
+        items.remove(stickerAddedDataModel)
         notifyDataSetChanged()
     }
 
@@ -52,7 +52,7 @@ class StickerAddedAdapter(private val onChange: StickerChangeListener) : BaseAda
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val view = holder.itemView
-        val item = mItemList[position]
+        val item = items[position]
 
         view.setOnClickListener { handleItemClick(item, it) }
 
@@ -68,7 +68,7 @@ class StickerAddedAdapter(private val onChange: StickerChangeListener) : BaseAda
 
 
     fun clearSelection() {
-        mItemList.forEach { it.isSelected = false }
+        items.forEach { it.isSelected = false }
         notifyDataSetChanged()
     }
 

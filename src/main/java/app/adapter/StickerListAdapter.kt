@@ -4,8 +4,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 import ids.ViewIds
-import base.BaseAdapter
-import base.BaseViewHolder
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 
 /**
  * Each item is a drawable resource id held as a decimal string.
@@ -20,7 +20,7 @@ class StickerListAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val view = holder.itemView
         // Integer.parseInt throws NumberFormatException if the string isn't a plain integer.
-        val sticker = mItemList[position]
+        val sticker = items[position]
 
         // Sticker image
         view.findViewById<AppCompatImageView>(ViewIds.Id.stickerIcon).setImageResource(Integer.parseInt(sticker))

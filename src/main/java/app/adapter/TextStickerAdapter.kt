@@ -4,8 +4,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 import ids.ViewIds
-import base.BaseAdapter
-import base.BaseViewHolder
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 import model.TextStickerAddedModel
 
 /**
@@ -24,18 +24,18 @@ class TextStickerAdapter(private val onChange: TextStickerChangeListener) : Base
     fun addSticker(textStickerAddedDataModel: TextStickerAddedModel) {
         val old = selectedItem
         old?.isSelected = false
-        mItemList.add(textStickerAddedDataModel)
+        items.add(textStickerAddedDataModel)
         selectedItem = textStickerAddedDataModel
         notifyDataSetChanged()
     }
 
     fun removeSticker(textStickerAddedDataModel: TextStickerAddedModel) {
-        mItemList.remove(textStickerAddedDataModel)
+        items.remove(textStickerAddedDataModel)
         notifyDataSetChanged()
     }
 
     fun clearStickers() {
-        mItemList.clear()
+        items.clear()
         notifyDataSetChanged()
     }
 
@@ -43,7 +43,7 @@ class TextStickerAdapter(private val onChange: TextStickerChangeListener) : Base
      * Returns the first sticker whose viewId matches, or null when none does.
      */
     fun findStickerById(viewId: Int): TextStickerAddedModel? {
-        for (sticker in mItemList) {
+        for (sticker in items) {
             if (sticker.viewId == viewId) {
                 return sticker
             }
@@ -57,7 +57,7 @@ class TextStickerAdapter(private val onChange: TextStickerChangeListener) : Base
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val view = holder.itemView
-        val item = mItemList[position]
+        val item = items[position]
 
         view.setOnClickListener { handleItemClick(item, it) }
 
@@ -74,7 +74,7 @@ class TextStickerAdapter(private val onChange: TextStickerChangeListener) : Base
      * This also nulls selectedItem, so a later addSticker has no previous item to deselect.
      */
     fun clearSelection() {
-        mItemList.forEach { it.isSelected = false }
+        items.forEach { it.isSelected = false }
         selectedItem = null;
         notifyDataSetChanged()
     }

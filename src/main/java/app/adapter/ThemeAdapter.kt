@@ -9,28 +9,26 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 
-import gj.Callback
 
 import java.io.File
 
-import jf.ViewIds.Id
+import ids.ViewIds.Id
 
-import ki.Unit
 
-import lf.BaseAdapter
-import lf.BaseViewHolder
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 
-import of.ThemeItem
+import model.LinkData
 
-import xg.FileStorage
+import util.AppDirs
 
-class ThemeAdapter : BaseAdapter<ThemeItem>() {
+class ThemeAdapter : BaseAdapter<LinkData>() {
 
-    var onItemClick: Callback<ThemeItem, Unit>? = null
+    var onItemClick: ((LinkData) -> Unit)? = null
     var hideDownload = false
     /**
-     * Matched against item.fileName when binding. The match is case-sensitive and is separate from
-     * the item.key check against "none" below.
+     * Matched against item.name when binding. The match is case-sensitive and is separate from
+     * the item.source check against "none" below.
      */
     private var selectedTheme = "None"
 
@@ -43,7 +41,7 @@ class ThemeAdapter : BaseAdapter<ThemeItem>() {
         refresh()
     }
 
-    override fun getLayoutRes(position: Int): Int {
+    override fun getItemLayout(position: Int): Int {
         return R.layout.item_theme_in_home
     }
 
@@ -55,9 +53,9 @@ class ThemeAdapter : BaseAdapter<ThemeItem>() {
 
         // Theme icons come from the app's bundled assets. For example, fileName "a" loads
         // theme-icon/a.jpg.
-        val path = "file:///android_asset/theme-icon/${item.fileName}.jpg"
+        val path = "file:///android_asset/theme-icon/${item.name}.jpg"
 
-        if (item.key == "none") {
+        if (item.source == "none") {
             itemView.findViewById<AppCompatImageView>(Id.themeIcon)
                 .setImageResource(R.drawable.ic_none)
             itemView.findViewById<AppCompatImageView>(Id.downloadIcon)
@@ -67,7 +65,7 @@ class ThemeAdapter : BaseAdapter<ThemeItem>() {
                 .into(itemView.findViewById<AppCompatImageView>(Id.themeIcon))
 
             // a downloaded theme has its video stored locally
-            if (File(FileStorage.getThemeVideoFolder() + "/${item.fileName}.mp4").exists()) {
+            if (File(AppDirs.themeDir() + "/${item.name}.mp4").exists()) {
                 itemView.findViewById<AppCompatImageView>(Id.downloadIcon).visibility = View.GONE
                 itemView.findViewById<View>(Id.downloadOverlay).visibility = View.GONE
             } else {
@@ -85,7 +83,7 @@ class ThemeAdapter : BaseAdapter<ThemeItem>() {
         }
 
         // Selection is by file name, so the "none" row is marked only if its fileName matches.
-        if (selectedTheme == item.fileName)
+        if (selectedTheme == item.name)
             itemView.findViewById<View>(Id.selectedOverlay)
                 .visibility = View.VISIBLE
         else

@@ -9,8 +9,8 @@ import com.daltavex.mvvideomakerandeditor.application.VideoMakerApplication
 import repository.ThemeRepository
 import theme.ThemeData
 import ids.ViewIds
-import base.BaseAdapter
-import base.BaseViewHolder
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 import com.bumptech.glide.request.RequestOptions
 import model.ThemeItem
 
@@ -31,7 +31,7 @@ class ThemeListAdapter(
      */
     fun loadThemes() {
         ThemeRepository.getThemes().forEach {
-            mItemList.add(ThemeItem(it))
+            items.add(ThemeItem(it))
         }
 
         notifyDataSetChanged()
@@ -42,7 +42,7 @@ class ThemeListAdapter(
      * leaves nothing selected.
      */
     fun selectByPath(path: String) {
-        mItemList.forEach {
+        items.forEach {
             it.isSelected = it.themeData.path == path
         }
         notifyDataSetChanged()
@@ -61,7 +61,7 @@ class ThemeListAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val view = holder.itemView
-        val item = mItemList[position]
+        val item = items[position]
 
         // Bind click event
 

@@ -5,8 +5,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 import ids.ViewIds
-import base.BaseAdapter
-import base.BaseViewHolder
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 import effect.EffectCatalog
 import effect.EffectCatalog.EffectType
 import model.TransitionItem
@@ -25,7 +25,7 @@ class TransitionAdapter : BaseAdapter<TransitionItem>() {
     init {
         // Load transitions
         EffectCatalog.getEffects().forEach{
-            mItemList.add(TransitionItem(it).also { item ->
+            items.add(TransitionItem(it).also { item ->
                 if (it.type == EffectType.NONE)
                     item.isSelected = true
             })
@@ -52,7 +52,7 @@ class TransitionAdapter : BaseAdapter<TransitionItem>() {
         R.layout.item_gs_transition_list
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = mItemList[position]
+        val item = items[position]
         val view = holder.itemView
 
         // Bind title
@@ -83,7 +83,7 @@ class TransitionAdapter : BaseAdapter<TransitionItem>() {
     fun selectEffect(effectType: EffectType) {
         clearSelection()
 
-        mItemList.forEach {
+        items.forEach {
             if (it.effect.type == effectType) {
                 it.isSelected = true
                 notifyDataSetChanged()
@@ -93,6 +93,6 @@ class TransitionAdapter : BaseAdapter<TransitionItem>() {
     }
 
     fun clearSelection() =
-        mItemList.forEach { it.isSelected = false }
+        items.forEach { it.isSelected = false }
 
 }

@@ -9,35 +9,33 @@ import com.bumptech.glide.Glide
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 import com.daltavex.mvvideomakerandeditor.application.VideoMakerApplication
 
-import gj.Callback
 
-import jf.ViewIds.Id
+import ids.ViewIds.Id
 
-import ki.Unit
 
-import lf.BaseAdapter
-import lf.BaseViewHolder
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
 
-import mj.MathUtils
 
-import s6.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
-import vf.VideoItem
+import model.VideoItem
 
-import xg.DisplayMetrics
-import xg.TimeFormatter
-import xg.VideoUtils
+import util.DisplayMetrics
+import util.TimeFormatter
+import util.VideoUtils
+import kotlin.math.roundToInt
 
 class VideoJoinerAdapter : BaseAdapter<VideoItem>() {
 
     /**
      * 76 dp in pixels, so density 2.0 gives 152 px. It is truncated to Int when handed to Glide.
      */
-    private val thumbSize = 76 * DisplayMetrics.getDensity(VideoMakerApplication.getContext())
-    var onVideoSelect: Callback<VideoItem, Unit>? = null
+    private val thumbSize = 76 * DisplayMetrics.getDensity(VideoMakerApplication.context())
+    var onVideoSelect: ((VideoItem) -> Unit)? = null
     private var selectedPosition: Int = -1
 
-    override fun getLayoutRes(position: Int): Int {
+    override fun getItemLayout(position: Int): Int {
         return R.layout.item_video_in_joiner
     }
 
@@ -61,7 +59,7 @@ class VideoJoinerAdapter : BaseAdapter<VideoItem>() {
         // The duration is divided by 1000 and rounded to whole seconds before formatting. For
         // example, 61,400 becomes 61.
         itemView.findViewById<AppCompatTextView>(Id.duration).text = TimeFormatter.formatDuration(
-            MathUtils.roundToInt(VideoUtils.getDuration(item.path).toFloat() / 1000)
+            (VideoUtils.getDuration(item.path).toFloat() / 1000).roundToInt()
         )
 
         if (item.selected) {

@@ -10,13 +10,13 @@ import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 import com.daltavex.mvvideomakerandeditor.custom_view.CornerImageView
 import java.io.File
 import java.util.Calendar
-import jf.ViewIds.Id
+import ids.ViewIds.Id
 import kotlin.math.roundToInt
-import lf.BaseAdapter
-import lf.BaseViewHolder
-import vf.MediaItem2
-import xg.DisplayMetrics
-import xg.TimeFormatter
+import app.base.BaseAdapter
+import app.base.BaseViewHolder
+import model.MediaItem2
+import util.DisplayMetrics
+import util.TimeFormatter
 
 /**
  * Rows mix date headers (empty path), media rows and an "ads" marker row, all held in one items
@@ -30,7 +30,7 @@ class VideoListAdapter : BaseAdapter<MediaItem2>() {
     private var onEditModeChanged: ((Boolean) -> Unit)? = null
     private var editMode: Boolean = false
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getItemLayout(position: Int): Int {
         // An empty path marks a date header. Any other path, including "ads", uses the studio row
         // layout.
         return if (items[position].path.isEmpty()) R.layout.item_header_view_date
@@ -125,10 +125,11 @@ class VideoListAdapter : BaseAdapter<MediaItem2>() {
      * Nothing is notified here, so the caller must refresh the list afterwards.
      */
     fun removeMissingFiles() {
-        // Walk backwards so removals do not shift the indices still to be visited
+        // Walk backwards so removals do not shift the indices still to be visited. Headers and the
+        // "ads" marker (paths of 5 characters or fewer) are no files and stay.
         for (i in items.indices.reversed()) {
             val m = items[i]
-            if (!File(m.path).exists()) {
+            if (m.path.length > 5 && !File(m.path).exists()) {
                 items.removeAt(i)
             }
         }
@@ -199,7 +200,7 @@ class VideoListAdapter : BaseAdapter<MediaItem2>() {
      * the previous item. Input must be ordered by time, or the same date gets several headers.
      * Nothing is notified here.
      */
-    override fun setItems(arrayList: ArrayList<MediaItem2>) {
+    override fun replaceItems(arrayList: ArrayList<MediaItem2>) {
         items.clear()
 
         if (arrayList.size < 1) {

@@ -7,7 +7,11 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.Arrays;
 import java.util.List;
 
-import ka.x_2;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import config.AdConfig;
 
 public class AdsBootstrap {
 
@@ -17,14 +21,14 @@ public class AdsBootstrap {
      */
     public AdsBootstrap(Activity activity) {
 
-        final v7.AdConfig config =  new v7.AdConfig(activity);
+        final AdConfig config =  new AdConfig(activity);
 
-        MobileAds.h(activity, new ra.c_2() {
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
-            public void a(ra.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                 List<String> testDeviceIds = Arrays.asList(new String[]{"B860F83DF9C83B8E1A1F4B66B7573443"});
-                new x_2.a_2().e(testDeviceIds);
+                new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds);
 
                 NativeAdManager.preloadNativeAd( activity, config.getNativeAdId());
 

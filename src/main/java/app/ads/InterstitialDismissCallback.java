@@ -1,12 +1,12 @@
 package app.ads;
 
-import ka.n_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Invokes and clears the pending callback, then requests another interstitial for the activity
  * held by the load callback.
  */
-public class InterstitialDismissCallback extends n_2 {
+public class InterstitialDismissCallback extends FullScreenContentCallback {
 
     public final InterstitialLoadCallback loadCallback;
 
@@ -15,8 +15,8 @@ public class InterstitialDismissCallback extends n_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
         if (InterstitialManager.pendingCallback != null) {
             InterstitialManager.pendingCallback.onClosed();
             InterstitialManager.pendingCallback = null;

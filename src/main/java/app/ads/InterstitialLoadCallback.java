@@ -2,28 +2,33 @@ package app.ads;
 
 import android.app.Activity;
 
-import f.m0_2;
+import androidx.annotation.NonNull;
 
-import ka.o_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import config.AdConfig;
+import counter.AdCounter;
 
 /**
  * This is the load callback for loadCountedInterstitial. Both outcomes dismiss the loading dialog.
  * The error path also invokes and clears the pending callback so the caller continues.
  */
-public class InterstitialLoadCallback extends wa.b_2 {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
-    public final v7.AdConfig config;
+    public final AdConfig config;
     public final Activity activity;
     public final AdLoadingDialog dialog;
 
-    public InterstitialLoadCallback(v7.AdConfig config, Activity activity, AdLoadingDialog dialog) {
+    public InterstitialLoadCallback(AdConfig config, Activity activity, AdLoadingDialog dialog) {
         this.config = config;
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(@m0_2 o_2 loadAdError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         dialog.dismiss();
         if (InterstitialManager.pendingCallback != null) {
             InterstitialManager.pendingCallback.onClosed();
@@ -32,13 +37,13 @@ public class InterstitialLoadCallback extends wa.b_2 {
     }
 
     @Override
-    public void b(@m0_2 wa.a_2 interstitialAd) {
-        if (u7.AdCounter.count > Integer.parseInt(config.getInterstitialInterval())) {
-            u7.AdCounter.count = 0;
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+        if (AdCounter.count > Integer.parseInt(config.getInterstitialInterval())) {
+            AdCounter.count = 0;
         }
 
-        interstitialAd.f(new InterstitialDismissCallback(this));
-        interstitialAd.i(activity);
+        interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(this));
+        interstitialAd.show(activity);
         dialog.dismiss();
     }
 

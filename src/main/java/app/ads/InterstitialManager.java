@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
 
-import f.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import ka.g_2;
-import ka.n_2;
-import ka.o_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import config.AdConfig;
+import counter.AdCounter;
 
 /**
  * All state is static and shared across activities. loadedInterstitials works as a queue: index 0
@@ -18,7 +23,7 @@ import ka.o_2;
  */
 public class InterstitialManager {
 
-    public static ArrayList<wa.a_2> loadedInterstitials = new ArrayList<>();
+    public static ArrayList<InterstitialAd> loadedInterstitials = new ArrayList<>();
     public  static int showCount = 0;
 
     public static InterstitialCallback pendingCallback;
@@ -34,17 +39,17 @@ public class InterstitialManager {
 
         if(loadedInterstitials.size() == 0){
 
-            final v7.AdConfig config =  new v7.AdConfig(activity);
+            final AdConfig config =  new AdConfig(activity);
 
-            g_2 rt = new g_2.a_2().d();
+            AdRequest rt = new AdRequest.Builder().build();
 
-            wa.a_2.e(activity, config.getInterstitialAdId(), rt, new wa.b_2() {
+            InterstitialAd.load(activity, config.getInterstitialAdId(), rt, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(@m0_2 o_2 loadAdError) {
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 }
 
                 @Override
-                public void b(@m0_2 wa.a_2 interstitialAd) {
+                public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
 
 
                     loadedInterstitials.add(interstitialAd);
@@ -58,7 +63,7 @@ public class InterstitialManager {
     public static void showInterstitial(Activity activity){
 
         final Activity context = activity;
-        final v7.AdConfig config =  new v7.AdConfig(activity);
+        final AdConfig config =  new AdConfig(activity);
 
         if (config.isAdsEnabled()){
 
@@ -81,7 +86,7 @@ public class InterstitialManager {
                             @Override
                             public void run() {
                                 dialog.dismiss();
-                                loadedInterstitials.get(0).i(context);
+                                loadedInterstitials.get(0).show(context);
                                 loadedInterstitials.remove(0);
                                 loadInterstitial(context);
 
@@ -89,7 +94,7 @@ public class InterstitialManager {
                         }, config.getLoadingDelay());
 
                     }else{
-                        loadedInterstitials.get(0).i(context);
+                        loadedInterstitials.get(0).show(context);
                         loadedInterstitials.remove(0);
                         loadInterstitial(context);
                     }
@@ -108,7 +113,7 @@ public class InterstitialManager {
     public static void showInterstitialAndFinish(Activity activity){
 
         final Activity context = activity;
-        final v7.AdConfig config =  new v7.AdConfig(activity);
+        final AdConfig config =  new AdConfig(activity);
 
         if (config.isAdsEnabled()){
 
@@ -127,7 +132,7 @@ public class InterstitialManager {
                             @Override
                             public void run() {
                                 dialog.dismiss();
-                                loadedInterstitials.get(0).i(context);
+                                loadedInterstitials.get(0).show(context);
                                 loadedInterstitials.remove(0);
                                 loadInterstitial(context);
                                 context.finish();
@@ -135,7 +140,7 @@ public class InterstitialManager {
                         }, config.getLoadingDelay());
 
                     }else{
-                        loadedInterstitials.get(0).i(context);
+                        loadedInterstitials.get(0).show(context);
                         loadedInterstitials.remove(0);
                         loadInterstitial(context);
                         context.finish();
@@ -168,7 +173,7 @@ public class InterstitialManager {
     public static void showEveryNthInterstitial(final Activity activity, final InterstitialCallback callback){
 
         showCount ++;
-        final v7.AdConfig config =  new v7.AdConfig(activity);
+        final AdConfig config =  new AdConfig(activity);
 
         // Only one pending callback is held. A newer call replaces an older one that has not fired
         // yet.
@@ -187,11 +192,11 @@ public class InterstitialManager {
             if(loadedInterstitials.size() > 0) {
 
                 // The listener is attached before the queue head is used. Removing that entry and
-                // refilling the queue happen in its b() callback, not here.
-                loadedInterstitials.get(0).f(new n_2() {
+                // refilling the queue happen in its dismissal callback, not here.
+                loadedInterstitials.get(0).setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         if (pendingCallback != null) {
                             pendingCallback.onClosed();
                             pendingCallback = null;
@@ -201,7 +206,7 @@ public class InterstitialManager {
                     }
                 });
 
-                loadedInterstitials.get(0).i(activity);
+                loadedInterstitials.get(0).show(activity);
                 showCount = 0;
             }else{
                 showCount = 0;
@@ -220,32 +225,32 @@ public class InterstitialManager {
     }
 
     /**
-     * An ad is loaded only on the call where both showCount and the shared u7.AdCounter.count
+     * An ad is loaded only on the call where both showCount and the shared AdCounter.count
      * reach the interval. Every other path invokes and clears the pending callback, so the caller
      * is not left waiting.
      */
     public static void loadCountedInterstitial(final Activity activity){
 
-            final v7.AdConfig config =  new v7.AdConfig(activity);
+            final AdConfig config =  new AdConfig(activity);
 
             showCount ++;
 
 
-            if (u7.AdCounter.count > Integer.parseInt(config.getInterstitialInterval()   ) ){
-                u7.AdCounter.count = 0;
+            if (AdCounter.count > Integer.parseInt(config.getInterstitialInterval()   ) ){
+                AdCounter.count = 0;
             }
 
             if(showCount ==  Integer.parseInt(config.getInterstitialInterval())) {
 
-                u7.AdCounter.count++;
-                if (u7.AdCounter.count == Integer.parseInt(config.getInterstitialInterval()  )) {
+                AdCounter.count++;
+                if (AdCounter.count == Integer.parseInt(config.getInterstitialInterval()  )) {
 
                     final AdLoadingDialog dialog = new AdLoadingDialog(activity);
                     dialog.show();
 
-                    g_2 rt = new g_2.a_2().d();
+                    AdRequest rt = new AdRequest.Builder().build();
 
-                    wa.a_2.e(activity, config.getInterstitialAdId(), rt, new InterstitialLoadCallback(config, activity, dialog));
+                    InterstitialAd.load(activity, config.getInterstitialAdId(), rt, new InterstitialLoadCallback(config, activity, dialog));
                 }else{
                     if (pendingCallback != null) {
                         pendingCallback.onClosed();

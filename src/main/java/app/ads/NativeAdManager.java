@@ -13,11 +13,16 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
 
-import ka.a0_2;
-import ka.b0_2;
-import ka.f_2;
-import ka.g_2;
-import ka.o_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+import config.AdConfig;
 
 /**
  * One static queue of native ads is shared by all screens. Index 0 is the next ad to bind, and
@@ -26,15 +31,15 @@ import ka.o_2;
 public class NativeAdManager {
 
 
-    public static ArrayList<ab.b_2> loadedNativeAds = new ArrayList<>();
+    public static ArrayList<NativeAd> loadedNativeAds = new ArrayList<>();
 
     /**
      * Every child view must exist in the inflated layout under these ids. Any exception is caught
      * and printed, which also skips the queue removal and the preload at the end.
      */
-    public static void populateNativeAdView(Activity activity, NativeAdView adView, ab.b_2 nativeAd) {
+    public static void populateNativeAdView(Activity activity, NativeAdView adView, NativeAd nativeAd) {
 
-        v7.AdConfig config =  new v7.AdConfig(activity);
+        AdConfig config =  new AdConfig(activity);
 
         try {
             adView.setMediaView((MediaView) adView.findViewById(s7.R.id.ad_media));
@@ -53,70 +58,70 @@ public class NativeAdManager {
             adView.getStoreView().setVisibility(View.GONE);
             adView.setAdvertiserView((TextView) adView.findViewById(s7.R.id.ad_advertiser));
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.i());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
             // Each optional value follows the same rule: null hides its view, otherwise the value
             // is set and the view is made visible.
-            if (nativeAd.f() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.GONE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.f());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.g() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.GONE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.g());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAd.j() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        nativeAd.j().a());
+                        nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.n() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.GONE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.n());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.q() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.GONE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.q());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.p() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.GONE);
             } else {
                 ((RatingBar) adView.getStarRatingView()).setRating(
-                        nativeAd.p().floatValue());
+                        nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.e() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
             adView.setNativeAd(nativeAd);
 
-            a0_2 vc = nativeAd.l().getVideoController();
+            VideoController vc = nativeAd.getMediaContent().getVideoController();
 
-            if (vc.c()) {
-                vc.j(new a0_2.a_2() {
+            if (vc.hasVideoContent()) {
+                vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
             }
@@ -141,7 +146,7 @@ public class NativeAdManager {
      */
     public static void showNativeAd(Activity activity, ViewGroup nativeAdContainer, ViewGroup nativeAdOuterContainer, boolean layoutOne){
 
-        v7.AdConfig config =  new v7.AdConfig(activity);
+        AdConfig config =  new AdConfig(activity);
 
 
         try {
@@ -178,10 +183,10 @@ public class NativeAdManager {
         if(loadedNativeAds.size() == 0) {
 
 
-            f_2.a_2 builder = new f_2.a_2(activity, adUnitId);
-            builder.e(new ab.b_2.c_2() {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(ab.b_2 nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
 
                     loadedNativeAds.add(nativeAd);
 
@@ -192,28 +197,28 @@ public class NativeAdManager {
 
             // The same option chain is built in both layout methods, so keep all three in step
             // when changing it.
-            b0_2 videoOptions = new b0_2.a_2().d(true).a();
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-            ab.d_2 adOptions = new ab.d_2.b_2().h(videoOptions).a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
-            builder.i(adOptions);
+            builder.withNativeAdOptions(adOptions);
 
 
-            builder.g(new ka.d_2() {
+            builder.withAdListener(new AdListener() {
 
                 @Override
-                public void f(o_2 loadAdError) {
-                    super.f(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
 
                 }
 
                 @Override
-                public void o() {
-                    super.o();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                 }
 
 
-            }).a().b(new g_2.a_2().d());
+            }).build().loadAd(new AdRequest.Builder().build());
 
         }
 
@@ -241,13 +246,13 @@ public class NativeAdManager {
             final ViewGroup nativeAdOuterContainer = outerAdContainer;
 
 
-            f_2.a_2 builder = new f_2.a_2(activity, ad_id);
+            AdLoader.Builder builder = new AdLoader.Builder(activity, ad_id);
 
 
 
-            builder.e(new ab.b_2.c_2() {
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(ab.b_2 nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
 
                     // Appending before binding lets populateNativeAdView remove the ad from the
                     // queue as usual and trigger the next preload.
@@ -263,17 +268,17 @@ public class NativeAdManager {
 
 
 
-            b0_2 videoOptions = new b0_2.a_2().d(true).a();
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-            ab.d_2 adOptions = new ab.d_2.b_2().h(videoOptions).a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
-            builder.i(adOptions);
+            builder.withNativeAdOptions(adOptions);
 
 
-            builder.g(new ka.d_2() {
+            builder.withAdListener(new AdListener() {
 
                 @Override
-                public void f(o_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                     // On failure both containers are emptied and hidden, so no blank frame stays
                     // on screen. The other override makes them visible again.
@@ -281,13 +286,13 @@ public class NativeAdManager {
 
                     nativeAdContainer.setVisibility(View.GONE);
                     nativeAdOuterContainer.setVisibility(View.GONE);
-                    super.f(loadAdError);
+                    super.onAdFailedToLoad(loadAdError);
 
                 }
 
                 @Override
-                public void o() {
-                    super.o();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     nativeAdContainer.setVisibility(View.VISIBLE);
 
                     nativeAdOuterContainer.setVisibility(View.VISIBLE);
@@ -295,7 +300,7 @@ public class NativeAdManager {
                 }
 
 
-            }).a().b(new g_2.a_2().d());
+            }).build().loadAd(new AdRequest.Builder().build());
 
         }
 
@@ -320,13 +325,13 @@ public class NativeAdManager {
             final ViewGroup nativeAdOuterContainer = outerAdContainer;
 
 
-            f_2.a_2 builder = new f_2.a_2(activity, ad_id);
+            AdLoader.Builder builder = new AdLoader.Builder(activity, ad_id);
 
 
 
-            builder.e(new ab.b_2.c_2() {
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(ab.b_2 nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
 
                     loadedNativeAds.add(nativeAd);
 
@@ -340,29 +345,29 @@ public class NativeAdManager {
 
 
 
-            b0_2 videoOptions = new b0_2.a_2().d(true).a();
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-            ab.d_2 adOptions = new ab.d_2.b_2().h(videoOptions).a();
+            NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
-            builder.i(adOptions);
+            builder.withNativeAdOptions(adOptions);
 
 
-            builder.g(new ka.d_2() {
+            builder.withAdListener(new AdListener() {
 
                 @Override
-                public void f(o_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                     nativeAdContainer.removeAllViews();
 
                     nativeAdContainer.setVisibility(View.GONE);
                     nativeAdOuterContainer.setVisibility(View.GONE);
-                    super.f(loadAdError);
+                    super.onAdFailedToLoad(loadAdError);
 
                 }
 
                 @Override
-                public void o() {
-                    super.o();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     nativeAdContainer.setVisibility(View.VISIBLE);
 
                     nativeAdOuterContainer.setVisibility(View.VISIBLE);
@@ -370,7 +375,7 @@ public class NativeAdManager {
                 }
 
 
-            }).a().b(new g_2.a_2().d());
+            }).build().loadAd(new AdRequest.Builder().build());
 
         }
 

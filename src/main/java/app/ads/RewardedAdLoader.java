@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import f.m0_2;
+import androidx.annotation.NonNull;
 
-import ka.g_2;
-import ka.o_2;
-import ka.w_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import config.AdConfig;
 
 /**
  * Each instance starts exactly one load in its constructor. rewardedAd stays null until that load
@@ -16,32 +22,32 @@ import ka.w_2;
  */
 public class RewardedAdLoader {
 
-    public db.c_2 rewardedAd;
+    public RewardedAd rewardedAd;
     public AdShowCallback adShowCallback;
 
 
     public RewardedAdLoader(Activity activity) {
 
-        final v7.AdConfig config =  new v7.AdConfig(activity);
+        final AdConfig config =  new AdConfig(activity);
 
-        la.a_2.a_3 requestBuilder = new la.a_2.a_3();
+        AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
 
-        requestBuilder.d();
+        requestBuilder.build();
 
-        g_2 adRequest = new g_2.a_2().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        db.c_2.h(activity,config.getRewardedAdId(), adRequest,
-                new db.d_2() {
+        RewardedAd.load(activity,config.getRewardedAdId(), adRequest,
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void a(@m0_2 o_2 adError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                         Log.e("TAGDemo", adError.toString() );
                         rewardedAd = null;
                     }
 
                     @Override
-                    public void b(@m0_2 db.c_2 ad) {
+                    public void onAdLoaded(@NonNull RewardedAd ad) {
 
-                        super.b(ad);
+                        super.onAdLoaded(ad);
                         rewardedAd = ad;
                         Log.e("TAGDemo", "Ad was loaded.");
                     }
@@ -57,9 +63,9 @@ public class RewardedAdLoader {
         if (rewardedAd != null) {
 
 
-            rewardedAd.o(activity, new w_2() {
+            rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
-                public void g(@m0_2 db.b_2 rewardItem) {
+                public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     // Handle the reward.
                     callback.onAdDismissed();
                 }

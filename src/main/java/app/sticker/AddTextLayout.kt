@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ColorListAdapter
 import app.adapter.FontListAdapter
 import app.anim.EaseOutInterpolator
-import app.model.TextAttr
-import app.res.ViewIds
-import app.util.AppLogger
-import app.util.ColorPalette
-import app.util.DisplayMetrics
+import model.TextAttr
+import ids.ViewIds
+import util.AppLogger
+import util.ColorPalette
+import util.DisplayMetrics
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 
 /**
@@ -94,7 +94,7 @@ class AddTextLayout(
             -1
         )
         inflate(context, R.layout.layout_add_text, this)
-        colorAdapter.setColors(ColorPalette.colors())
+        colorAdapter.replaceItems(ColorPalette.colors())
         findViewById<AppCompatImageView>(ViewIds.Id.keyboardButton).setOnClickListener {
             currentTab = EditTab.TEXT
             showTextTab()
@@ -142,9 +142,9 @@ class AddTextLayout(
                 id = View.generateViewId()
             }
         }
-        // The sticker area is a square whose side is screen width times DisplayMetrics.ratio(),
+        // The sticker area is a square whose side is screen width times DisplayMetrics.getScale(),
         // truncated to whole pixels; a 1080 px width with a ratio of 0.5 gives 540 px.
-        val screenSize = DisplayMetrics.screenWidth(context) * DisplayMetrics.ratio()
+        val screenSize = DisplayMetrics.getScreenWidth(context) * DisplayMetrics.getScale()
         val size = screenSize.toInt()
         findViewById<LinearLayout>(ViewIds.Id.stickerContainer).layoutParams.width = size
         findViewById<LinearLayout>(ViewIds.Id.stickerContainer).layoutParams.height = size

@@ -10,7 +10,7 @@ import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 
 import app.adapter.StickerListAdapter
 
-import app.util.DisplayMetrics
+import util.DisplayMetrics
 
 import java.io.IOException
 
@@ -271,7 +271,7 @@ class StickerChooser : LinearLayout {
 		sticker_cv.layoutManager = GridLayoutManager(context, 5)
 		// Collection 1 is shown before any button is tapped, which matches what iv_collection1
 		// selects.
-		adapter.setStickers(stickerCollection1())
+		adapter.replaceItems(stickerCollection1())
 
 		bindCollectionButtons()
 	}
@@ -282,39 +282,39 @@ class StickerChooser : LinearLayout {
 		iv_collection1.setOnClickListener {
 			// Each stickerCollection call builds a new list, so every tap hands the adapter a
 			// fresh list rather than a shared one.
-			adapter.setStickers(stickerCollection1())
+			adapter.replaceItems(stickerCollection1())
 		}
 
 		iv_collection2.setOnClickListener {
-			adapter.setStickers(stickerCollection2())
+			adapter.replaceItems(stickerCollection2())
 		}
 
 		iv_collection3.setOnClickListener {
-			adapter.setStickers(stickerCollection3())
+			adapter.replaceItems(stickerCollection3())
 		}
 
 		iv_collection4.setOnClickListener {
-			adapter.setStickers(stickerCollection4())
+			adapter.replaceItems(stickerCollection4())
 		}
 
 		iv_collection5.setOnClickListener {
-			adapter.setStickers(stickerCollection5())
+			adapter.replaceItems(stickerCollection5())
 		}
 
 		iv_collection6.setOnClickListener {
-			adapter.setStickers(stickerCollection6())
+			adapter.replaceItems(stickerCollection6())
 		}
 
 		iv_collection7.setOnClickListener {
-			adapter.setStickers(stickerCollection7())
+			adapter.replaceItems(stickerCollection7())
 		}
 
 		iv_collection8.setOnClickListener {
-			adapter.setStickers(stickerCollection8())
+			adapter.replaceItems(stickerCollection8())
 		}
 
 		iv_collection9.setOnClickListener {
-			adapter.setStickers(stickerCollection9())
+			adapter.replaceItems(stickerCollection9())
 		}
 	}
 

@@ -29,10 +29,10 @@ import app.ads.NativeAdManager
 import config.ExitAdGate
 import share.ShareHelper
 import core.AppSetup
-import core.ViewIds
+import ids.ViewIds
 import mode.EditMode
 import mode.MediaType
-import data.MediaItem2
+import model.MediaItem2
 import model.LinkData
 import util.AppDirs
 import util.AppLogger
@@ -114,7 +114,7 @@ class HomeActivity : BaseActivity() {
         }
 
         // Studio adapter click listener
-        studioAdapter.setOnItemClickListener { item: MediaItem2 ->
+        studioAdapter.onItemClickListener = { item: MediaItem2 ->
             ShareVideoActivity.start(this, item.path)
         }
     }
@@ -148,12 +148,12 @@ class HomeActivity : BaseActivity() {
         LinkSource.links().forEach { link -> linkAdapter.addItem(link) }
 
         // Link adapter click listener
-        linkAdapter.setOnItemClick { linkData: LinkData ->
+        linkAdapter.onItemClick = onItemClick@{ linkData: LinkData ->
             val audioFile = AppDirs.themeDir() + "/" + linkData.name + ".mp4"
 
             // Links whose source is "none" do nothing when tapped.
             if (linkData.source == "none") {
-                return@setOnItemClick
+                return@onItemClick
             }
 
             // A theme already saved as "<name>.mp4" in the theme directory goes straight to photo
@@ -440,7 +440,7 @@ class HomeActivity : BaseActivity() {
                             MediaItem2(
                                 file.absolutePath,
                                 file.lastModified(),
-                                VideoUtils.durationOf(file.absolutePath)
+                                VideoUtils.getDuration(file.absolutePath)
                             )
                         )
                     } catch (error: Exception) {

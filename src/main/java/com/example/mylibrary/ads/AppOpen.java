@@ -45,7 +45,7 @@ public class AppOpen extends AppCompatActivity {
     public void showAd(AppOpenCallback appOpenCallback) {
         AdConfig adConfig = new AdConfig(this);
 
-        if (!adConfig.isEnabled() || !adConfig.isAppOpenEnabled()) return;
+        if (!adConfig.isAdsEnabled() || !adConfig.isAppOpenEnabled()) return;
 
         // Frequency and max count arrive as strings, so a non-numeric value makes parseInt throw.
         int maxClicks = Integer.parseInt(adConfig.getFrequency());
@@ -71,8 +71,8 @@ public class AppOpen extends AppCompatActivity {
             adCallback = new AppOpenLoadCallback(this, appOpenCallback, adConfig, dialog);
             AdRequest request = createAdRequest();
 
-            if (adConfig.isEnabled()) {
-                if (adConfig.shouldShowDialog()) {
+            if (adConfig.isAdsEnabled()) {
+                if (adConfig.isLoadingDialogEnabled()) {
                     dialog.show();
                     // The ad loads with createdActivity as context and is shown on
                     // resumedActivity.

@@ -42,9 +42,9 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         super.onAdFailedToLoad(loadAdError);
         Log.e(appOpen.logTag, ": onAdFailedToLoad");
 
-        // The dialog is only shown when shouldShowDialog is true, so it is only dismissed then.
+        // The dialog is only shown when isLoadingDialogEnabled is true, so it is only dismissed then.
         // The caller's onFinished is not called on a load failure.
-        if (settings.shouldShowDialog()) {
+        if (settings.isLoadingDialogEnabled()) {
             dialog.dismiss();
         }
     }

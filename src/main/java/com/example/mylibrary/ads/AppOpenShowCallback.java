@@ -24,7 +24,7 @@ public class AppOpenShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-        if (loadCallback.settings.shouldShowDialog()) {
+        if (loadCallback.settings.isLoadingDialogEnabled()) {
             loadCallback.dialog.dismiss();
         }
     }
@@ -33,7 +33,7 @@ public class AppOpenShowCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         // Closes the dialog once the ad covers the screen, with the same check used when it was
         // shown.
-        if (loadCallback.settings.shouldShowDialog()) {
+        if (loadCallback.settings.isLoadingDialogEnabled()) {
             loadCallback.dialog.dismiss();
         }
         Log.e(loadCallback.appOpen.logTag, "onAdShowedFullScreenContent: ");

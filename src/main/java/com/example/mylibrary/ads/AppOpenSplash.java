@@ -54,8 +54,8 @@ public class AppOpenSplash extends AppCompatActivity {
         AdConfig adConfig = new AdConfig(resumedActivity);
 
         // When ads are disabled nothing loads, and onFinished never fires.
-        if (adConfig.isEnabled()) {
-            if (adConfig.shouldShowDialog()) {
+        if (adConfig.isAdsEnabled()) {
+            if (adConfig.isLoadingDialogEnabled()) {
                 dialog.show();
                 AppOpenAd.load(createdActivity, adConfig.getAdUnitId(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adCallback);
             } else {

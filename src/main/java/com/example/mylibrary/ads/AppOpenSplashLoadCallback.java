@@ -34,7 +34,7 @@ public class AppOpenSplashLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        // There is no shouldShowDialog check here, because Dialog.dismiss does nothing on a dialog
+        // There is no isLoadingDialogEnabled check here, because Dialog.dismiss does nothing on a dialog
         // that is not showing. onFinished is not called on failure.
         dialog.dismiss();
 

@@ -79,7 +79,7 @@ public class BackgroundAppOpen
             public void onAdFailedToLoad(@NonNull LoadAdError errorCode) {
                 appOpenAd = null;
                 isShowingAd = false;
-                if (!adConfig.isEnabled() || !adConfig.isAppOpenEnabled()) return;
+                if (!adConfig.isAdsEnabled() || !adConfig.isAppOpenEnabled()) return;
                 loadAdSilently();
             }
         };
@@ -128,7 +128,7 @@ public class BackgroundAppOpen
                             // loads.
                             appOpenAd = null;
                             isShowingAd = false;
-                            if (!adConfig.isEnabled() || !adConfig.isAppOpenEnabled()) return;
+                            if (!adConfig.isAdsEnabled() || !adConfig.isAppOpenEnabled()) return;
                             loadAd();
                         }
 
@@ -136,7 +136,7 @@ public class BackgroundAppOpen
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             appOpenAd = null;
                             isShowingAd = false;
-                            if (!adConfig.isEnabled() || !adConfig.isAppOpenEnabled()) return;
+                            if (!adConfig.isAdsEnabled() || !adConfig.isAppOpenEnabled()) return;
                             loadAdSilently();
                         }
 
@@ -149,7 +149,7 @@ public class BackgroundAppOpen
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             appOpenAd.show(currentActivity);
         } else {
-            if (!adConfig.isEnabled() || !adConfig.isAppOpenEnabled()) return;
+            if (!adConfig.isAdsEnabled() || !adConfig.isAppOpenEnabled()) return;
             loadAd();
         }
     }

@@ -24,9 +24,9 @@ import app.ads.InterstitialManager
 
 import kotlinx.android.synthetic.main.activity_trim_video.*
 
-import utils.AppLogger
-import utils.DisplayMetrics
-import utils.VideoUtils
+import util.AppLogger
+import util.DisplayMetrics
+import util.VideoUtils
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -35,18 +35,19 @@ import kotlin.math.roundToLong
 
 class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
 
-    override fun initViews() {
+    override fun setupViews() {
         val scale = DisplayMetrics.getScale()
         AppLogger.log("scale in trim = $scale")
         // Width and height both come from the screen width, which keeps the player container
         // square.
         playerContainer.layoutParams.width =
-            (DisplayMetrics.getWidth(this) * scale).toInt()
+            (DisplayMetrics.getScreenWidth(this) * scale).toInt()
         playerContainer.layoutParams.height =
-            (DisplayMetrics.getWidth(this) * scale).toInt()
+            (DisplayMetrics.getScreenWidth(this) * scale).toInt()
         showBackButton(true)
         (getString(R.string.trim_video)).also { setToolbarTitle(it) }
-        playerView.v()
+        // The preview is driven by btnPlay and the trim views, not by the player's own controls.
+        playerView.hideController()
 
         val videoPath = intent.getStringExtra("VideoPath")
         videoPath?.let {
@@ -54,12 +55,14 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
             // The end mark defaults to the full video length, so the whole clip is selected until
             // the user drags a handle.
             endTime = VideoUtils.getDuration(it).toInt()
+            // The video length, which the controller's percent seeks scale by.
+            duration = endTime
             videoControllerView
                 .setMaxDuration(endTime)
 
             cropVideoTimeView.loadVideo(
                 it,
-                DisplayMetrics.getWidth(this) - (76 * DisplayMetrics.getDensity(this)).roundToInt()
+                DisplayMetrics.getScreenWidth(this) - (76 * DisplayMetrics.getDensity(this)).roundToInt()
             )
         }
 
@@ -183,7 +186,7 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
         // 4500, so a toast is shown and false is returned.
         return if (endTime - startTime < minDuration) {
             val message = getString(R.string.minimum_time_is_5_s)
-            showToast(message)
+            showMessage(message)
             false
         } else {
             true
@@ -310,7 +313,7 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
 
     private var countDownTimer: CountDownTimer? = null
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_trim_video
     }
 

@@ -1,0 +1,3 @@
+package mode
+
+enum class MediaType { PHOTO, VIDEO }

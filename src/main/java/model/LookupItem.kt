@@ -1,0 +1,7 @@
+package model
+
+import util.FilterLookup.LookupType
+
+class LookupItem(val type: LookupType) {
+    val label: String get() = type.label
+}

@@ -1,0 +1,146 @@
+package com.daltavex.mvvideomakerandeditor.ui.process_video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import com.daltavex.mvvideomakerandeditor.ui.trim_video.TrimVideoActivity;
+import com.mvvideomakerandeditor.mvvideomakerandeditor.R;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mp4parser.IsoFile;
+import org.mp4parser.boxes.iso14496.part12.TrackBox;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import util.AppDirs;
+import util.VideoUtils;
+
+/** The trim screen's minimum and the making of trimmed, joined and photo videos from the test media. */
+@RunWith(RobolectricTestRunner.class)
+public class ProcessVideoActivityTest {
+
+    private static String media(String name) throws Exception {
+        return new File(ProcessVideoActivityTest.class.getResource("/media/" + name).toURI()).getPath();
+    }
+
+    private static Intent intent() {
+        return new Intent(RuntimeEnvironment.getApplication(), ProcessVideoActivity.class);
+    }
+
+    private static Intent pick(String mode, String... paths) {
+        return intent().putExtra("mode", mode).putStringArrayListExtra("paths", new ArrayList<>(Arrays.asList(paths)));
+    }
+
+    /** Runs the screen until it finishes; returns the path handed to ShareVideoActivity, or null. */
+    private static String make(Intent intent) throws Exception {
+        ProcessVideoActivity activity = Robolectric.buildActivity(ProcessVideoActivity.class, intent).setup().get();
+        long until = System.currentTimeMillis() + 180_000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) return null;
+        assertEquals("com.daltavex.mvvideomakerandeditor.ui.share_video.ShareVideoActivity", next.getComponent().getClassName());
+        String path = next.getStringExtra("path");
+        assertEquals(AppDirs.studioDir(), new File(path).getParent());
+        return path;
+    }
+
+    private static void assertDuration(long expectedMs, String path) {
+        long ms = VideoUtils.getDuration(path);
+        assertTrue("duration " + ms, Math.abs(ms - expectedMs) <= 150);
+    }
+
+    @Test
+    public void trimKeepsTheChosenRange() throws Exception {
+        String out = make(intent().putExtra("action", 1004).putExtra("path", media("clip10s.mp4"))
+                .putExtra("startTime", 2000).putExtra("endTime", 8000));
+        assertDuration(6000, out);
+    }
+
+    @Test
+    public void joinGivesTheSumOfTheClipsInOrder() throws Exception {
+        assertDuration(14000, make(pick("JOIN", media("clip10s.mp4"), media("clip4s.mp4"))));
+        assertDuration(8000, make(pick("VIDEO", media("clip4s.mp4"), media("clip4s.mp4"))));
+    }
+
+    /** Each photo lasts the fixed time; the longer theme's sound is cut to the pictures' length. */
+    @Test
+    public void photosMakeASlideshowWithTheThemeSound() throws Exception {
+        File theme = new File(AppDirs.themeDir(), "love.mp4");
+        theme.getParentFile().mkdirs();
+        Files.copy(new File(media("clip10s.mp4")).toPath(), theme.toPath());
+        String out = make(pick("PHOTO", media("photo1.jpg"), media("photo2.jpg")).putExtra("themeName", "love"));
+        assertDuration(2 * ProcessVideoActivity.PHOTO_SECONDS * 1000, out);
+        try (IsoFile iso = new IsoFile(out)) {
+            assertEquals(2, iso.getMovieBox().getBoxes(TrackBox.class).size());
+        }
+    }
+
+    @Test
+    public void unreadableInputShowsAMessageAndWritesNothing() throws Exception {
+        assertNull(make(pick("JOIN", media("clip4s.mp4"), media("photo1.jpg"))));
+        assertNull(make(intent().putExtra("action", 1004).putExtra("path", media("clip4s.mp4") + ".missing")
+                .putExtra("startTime", 0).putExtra("endTime", 6000)));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.make_video_failed),
+                ShadowToast.getTextOfLatestToast());
+        String[] left = new File(AppDirs.studioDir()).list();
+        assertTrue(left == null || left.length == 0);
+    }
+
+    private static TrimVideoActivity openTrim() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TrimVideoActivity.class)
+                .putExtra("VideoPath", media("clip10s.mp4"));
+        TrimVideoActivity activity = Robolectric.buildActivity(TrimVideoActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void drag(View view, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, 10, 0));
+    }
+
+    /** Letting go of the seek bar at 65% of a 10 s clip moves the preview to 6.5 s. */
+    @Test
+    public void trimScreenSeekBarSeeksThePreview() throws Exception {
+        ViewGroup controller = openTrim().findViewById(R.id.videoControllerView);
+        SeekBar bar = (SeekBar) controller.getChildAt(1);
+        drag(bar, bar.getPaddingLeft(), bar.getPaddingLeft() + 0.65f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("00:06", ((TextView) controller.getChildAt(0)).getText().toString());
+    }
+
+    /** Dragging the end handle to 3 s of a 10 s clip, then done: the message, and no next screen. */
+    @Test
+    public void trimScreenRefusesUnderFiveSeconds() throws Exception {
+        TrimVideoActivity activity = openTrim();
+        View crop = activity.findViewById(R.id.cropVideoTimeView);
+        assertTrue(crop.getWidth() > 0);
+        drag(crop, crop.getWidth() - 1, crop.getWidth() * 0.3f);
+        activity.findViewById(R.id.btnDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.minimum_time_is_5_s), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
