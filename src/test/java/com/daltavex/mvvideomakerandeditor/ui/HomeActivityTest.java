@@ -94,7 +94,7 @@ public class HomeActivityTest {
         Files.write(kept.toPath(), "old".getBytes());
         File video = asset("theme-default/love.mp4", new File(AppDirs.studioDir(), "a.mp4"));
         File broken = new File(AppDirs.studioDir(), "b.mp4");
-        Files.write(broken.toPath(), "not a video".getBytes());
+        Files.write(broken.toPath(), "bad".getBytes());
 
         start();
         waitFor(() -> !broken.exists());
