@@ -102,23 +102,14 @@ class CropVideoTimeView(context: Context, attrs: AttributeSet?) : View(context, 
                 draggingStart = abs(event.x - xOf(startMs)) < abs(event.x - xOf(endMs))
                 parent?.requestDisallowInterceptTouchEvent(true)
             }
-            MotionEvent.ACTION_MOVE -> {
+            MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
+                val released = event.actionMasked == MotionEvent.ACTION_UP
                 if (draggingStart) {
                     startMs = ms.coerceAtMost(endMs)
-                    listener?.onStartChanged(startMs)
+                    if (released) listener?.onStartSelected(startMs) else listener?.onStartChanged(startMs)
                 } else {
                     endMs = ms.coerceAtLeast(startMs)
-                    listener?.onEndChanged(endMs)
-                }
-                invalidate()
-            }
-            MotionEvent.ACTION_UP -> {
-                if (draggingStart) {
-                    startMs = ms.coerceAtMost(endMs)
-                    listener?.onStartSelected(startMs)
-                } else {
-                    endMs = ms.coerceAtLeast(startMs)
-                    listener?.onEndSelected(endMs)
+                    if (released) listener?.onEndSelected(endMs) else listener?.onEndChanged(endMs)
                 }
                 invalidate()
             }
