@@ -23,10 +23,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jcodec.api.FrameGrab;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.scale.ColorUtil;
 import org.mp4parser.IsoFile;
 import org.mp4parser.boxes.iso14496.part12.TrackBox;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import util.AppDirs;
 import util.VideoUtils;
@@ -82,8 +88,19 @@ public class ProcessVideoActivityTest {
         assertDuration(8000, make(pick("VIDEO", media("clip4s.mp4"), media("clip4s.mp4"))));
     }
 
-    /** Each photo lasts the fixed time; the longer theme's sound is cut to the pictures' length. */
+    /** The colour at the centre of the made video's frame at [seconds], as 0xRRGGBB. */
+    private static int centreColour(String path, double seconds) throws Exception {
+        Picture frame = FrameGrab.createFrameGrab(NIOUtils.readableChannel(new File(path))).seekToSecondPrecise(seconds).getNativeFrame();
+        Picture rgb = Picture.create(frame.getWidth(), frame.getHeight(), ColorSpace.RGB);
+        ColorUtil.getTransform(frame.getColor(), ColorSpace.RGB).transform(frame, rgb);
+        byte[] data = rgb.getPlaneData(0);
+        int i = 3 * (frame.getHeight() / 2 * frame.getWidth() + frame.getWidth() / 2);
+        return (data[i] + 128) << 16 | (data[i + 1] + 128) << 8 | (data[i + 2] + 128);
+    }
+
+    /** Each photo lasts the fixed time, in the picked order; the longer theme's sound is cut to the pictures' length. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photosMakeASlideshowWithTheThemeSound() throws Exception {
         File theme = new File(AppDirs.themeDir(), "love.mp4");
         theme.getParentFile().mkdirs();
@@ -92,6 +109,13 @@ public class ProcessVideoActivityTest {
         assertDuration(2 * ProcessVideoActivity.PHOTO_SECONDS * 1000, out);
         try (IsoFile iso = new IsoFile(out)) {
             assertEquals(2, iso.getMovieBox().getBoxes(TrackBox.class).size());
+        }
+        // photo1.jpg is solid red, photo2.jpg solid blue
+        int[] colours = {centreColour(out, 1.5), centreColour(out, 1.5 + ProcessVideoActivity.PHOTO_SECONDS)};
+        for (int k = 0; k < 2; k++) {
+            int r = colours[k] >> 16, b = colours[k] & 0xff, g = colours[k] >> 8 & 0xff;
+            String seen = String.format("photo %d: #%06x", k + 1, colours[k]);
+            assertTrue(seen, g < 60 && (k == 0 ? r > 160 && b < 60 : b > 160 && r < 60));
         }
     }
 
