@@ -42,11 +42,10 @@ class MediaGridAdapter(
      * width split over those columns. At 1080 px and density 2.75, 90 dp is 247.5 px, giving 4
      * columns and 270 px thumbnails.
      */
-    private val thumbSize: Int = (DisplayMetrics.getScreenWidth(VideoMakerApplication.context())
+    val columns: Int = (DisplayMetrics.getScreenWidth(VideoMakerApplication.context())
             / (90 * DisplayMetrics.getDensity(VideoMakerApplication.context()))
-            ).toInt().let {
-        DisplayMetrics.getScreenWidth(VideoMakerApplication.context()) / it
-    }
+            ).toInt()
+    private val thumbSize: Int = DisplayMetrics.getScreenWidth(VideoMakerApplication.context()) / columns
 
     /**
      * Flat media list without date headers. items holds the grouped list shown on screen.

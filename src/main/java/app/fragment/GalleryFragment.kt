@@ -11,7 +11,6 @@ import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 import mode.EditMode
 import model.MediaData
 import model.MediaItem
-import util.DisplayMetrics
 
 /** The picker's gallery tab: its media in a grid under date headers, with pick counts. */
 class GalleryFragment : Fragment(R.layout.fragment_media_list) {
@@ -23,9 +22,8 @@ class GalleryFragment : Fragment(R.layout.fragment_media_list) {
         adapter = MediaGridAdapter { pick.onMediaClick(it) }
         adapter.selectMode = pick.mode != EditMode.TRIM.name
 
-        // As many 90 dp columns as fit, as MediaGridAdapter sizes its thumbnails; headers span them all.
-        val columns = (DisplayMetrics.getScreenWidth(view.context)
-                / (90 * DisplayMetrics.getDensity(view.context))).toInt()
+        // The adapter's columns, which its thumbnails are sized for; headers span them all.
+        val columns = adapter.columns
         val layoutManager = GridLayoutManager(view.context, columns)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int =
