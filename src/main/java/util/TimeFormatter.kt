@@ -6,7 +6,7 @@ import java.util.Locale
 
 object TimeFormatter {
 
-    /** Seconds as m:ss, or h:mm:ss from an hour on. */
+    /** Seconds as mm:ss, or h:mm:ss from an hour on. */
     @JvmStatic
     fun formatDuration(seconds: Int): String {
         val h = seconds / 3600

@@ -51,7 +51,7 @@ class VideoControllerView(context: Context, attrs: AttributeSet?) : LinearLayout
         })
     }
 
-    private fun format(ms: Long) = TimeFormatter.formatDuration((ms / 1000).toInt())
+    private fun format(ms: Long) = TimeFormatter.formatTime(ms / 1000)
 
     fun setOnChangeListener(listener: OnChangeListener) {
         this.listener = listener
