@@ -217,8 +217,10 @@ public class InterstitialManager {
 
         }else{
             if (pendingCallback != null) {
-                pendingCallback.onClosed();
+                // Cleared before the call, so a callback that a nested call sets in onClosed stays.
+                InterstitialCallback closed = pendingCallback;
                 pendingCallback = null;
+                closed.onClosed();
             }
         }
 

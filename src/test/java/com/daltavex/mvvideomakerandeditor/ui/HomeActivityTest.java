@@ -215,9 +215,18 @@ public class HomeActivityTest {
 
     @Test
     public void myStudioLinkOpensStudio() throws Exception {
+        InterstitialManager.loadedInterstitials.clear();
         start();
-        home.findViewById(R.id.tvMyStudio).performClick();
-        assertEquals(MyStudioActivity.class.getName(), next().getComponent().getClassName());
+        idle(100);
+        assertEquals(1, InterstitialManager.loadedInterstitials.size());
+        // the second tap reaches the interval in the outer call, the third in the inner one
+        for (int tap = 1; tap <= 3; tap++) {
+            home.findViewById(R.id.tvMyStudio).performClick();
+            idle(1000);
+            Intent opened = next();
+            assertNotNull("tap " + tap, opened);
+            assertEquals(MyStudioActivity.class.getName(), opened.getComponent().getClassName());
+        }
     }
 
     @Test
