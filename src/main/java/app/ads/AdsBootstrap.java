@@ -28,7 +28,7 @@ public class AdsBootstrap {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                 List<String> testDeviceIds = Arrays.asList(new String[]{"B860F83DF9C83B8E1A1F4B66B7573443"});
-                new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds);
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
                 NativeAdManager.preloadNativeAd( activity, config.getNativeAdId());
 

@@ -81,11 +81,13 @@ public class InterstitialManager {
                         showCount = 0;
 
                         // The dialog is dismissed first. The queue head is then used, removed and
-                        // refilled only after the configured delay has passed.
+                        // refilled only after the configured delay has passed, unless an earlier
+                        // call's task has used it by then.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.dismiss();
+                                if (loadedInterstitials.size() == 0) return;
                                 loadedInterstitials.get(0).show(context);
                                 loadedInterstitials.remove(0);
                                 loadInterstitial(context);
@@ -132,8 +134,11 @@ public class InterstitialManager {
                             @Override
                             public void run() {
                                 dialog.dismiss();
-                                loadedInterstitials.get(0).show(context);
-                                loadedInterstitials.remove(0);
+                                // An earlier call's task may have used the queue head by now.
+                                if (loadedInterstitials.size() > 0) {
+                                    loadedInterstitials.get(0).show(context);
+                                    loadedInterstitials.remove(0);
+                                }
                                 loadInterstitial(context);
                                 context.finish();
                             }
@@ -209,10 +214,11 @@ public class InterstitialManager {
                 loadedInterstitials.get(0).show(activity);
                 showCount = 0;
             }else{
-                showCount = 0;
-                // loadCountedInterstitial increments showCount itself, so after this reset it
-                // starts again from 1.
+                // loadCountedInterstitial increments showCount itself, so it is set one below the
+                // interval for that call to reach it, and reset to 0 afterwards.
+                showCount = Integer.parseInt(config.getInterstitialInterval()) - 1;
                 loadCountedInterstitial(activity);
+                showCount = 0;
             }
 
         }else{

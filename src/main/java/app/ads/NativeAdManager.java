@@ -35,7 +35,7 @@ public class NativeAdManager {
 
     /**
      * Every child view must exist in the inflated layout under these ids. Any exception is caught
-     * and printed, which also skips the queue removal and the preload at the end.
+     * and printed; the ad that failed to bind still leaves the queue and a new one is requested.
      */
     public static void populateNativeAdView(Activity activity, NativeAdView adView, NativeAd nativeAd) {
 
@@ -137,6 +137,8 @@ public class NativeAdManager {
 
         }catch (Exception e){
             e.printStackTrace();
+            loadedNativeAds.remove(nativeAd);
+            NativeAdManager.preloadNativeAd(activity, config.getNativeAdId());
         }
     }
 

@@ -6,7 +6,9 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -62,11 +64,25 @@ public class RewardedAdLoader {
         // proceeds either way.
         if (rewardedAd != null) {
 
+            // A failed show, or a close before the reward was earned, reports onAdFailed.
+            final boolean[] rewarded = {false};
+            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    if (!rewarded[0]) callback.onAdFailed();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    callback.onAdFailed();
+                }
+            });
 
             rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     // Handle the reward.
+                    rewarded[0] = true;
                     callback.onAdDismissed();
                 }
             });

@@ -15,7 +15,9 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.example.mylibrary.ads.AppOpen;
+import com.example.mylibrary.ads.AppOpenSplash;
 import com.example.mylibrary.ads.BackgroundAppOpen;
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,20 +47,43 @@ public class AdsTest {
 
         @Override
         public Resources getResources() {
-            if (resources == null) {
-                Resources base = super.getResources();
-                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-                    @Override
-                    public boolean getBoolean(int id) {
-                        return settings.containsKey(id) ? (Boolean) settings.get(id) : super.getBoolean(id);
-                    }
+            if (resources == null) resources = withSettings(super.getResources());
+            return resources;
+        }
 
-                    @Override
-                    public String getString(int id) {
-                        return settings.containsKey(id) ? (String) settings.get(id) : super.getString(id);
-                    }
-                };
-            }
+        static Resources withSettings(Resources base) {
+            return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                @Override
+                public boolean getBoolean(int id) {
+                    return settings.containsKey(id) ? (Boolean) settings.get(id) : super.getBoolean(id);
+                }
+
+                @Override
+                public String getString(int id) {
+                    return settings.containsKey(id) ? (String) settings.get(id) : super.getString(id);
+                }
+            };
+        }
+    }
+
+    /** The splash screen, reading the same settings. */
+    public static class SettingsSplash extends AppOpenSplash {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) resources = SettingsActivity.withSettings(super.getResources());
+            return resources;
+        }
+    }
+
+    /** The app open screen, reading the same settings. */
+    public static class SettingsAppOpen extends AppOpen {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) resources = SettingsActivity.withSettings(super.getResources());
             return resources;
         }
     }
@@ -108,6 +134,22 @@ public class AdsTest {
         assertNotSame("shown, removed and refilled", queued, InterstitialManager.loadedInterstitials.get(0));
     }
 
+    @Test
+    public void twoQuickShowsWithTheLoadingDialogUseTheOneQueuedAdOnce() {
+        InterstitialManager.loadInterstitial(activity);
+        idle();
+        InterstitialManager.showInterstitial(activity);
+        InterstitialManager.showInterstitial(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("used once and refilled", 1, InterstitialManager.loadedInterstitials.size());
+
+        Activity leaving = Robolectric.buildActivity(Activity.class).create().get();
+        InterstitialManager.showInterstitialAndFinish(leaving);
+        InterstitialManager.showInterstitialAndFinish(leaving);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(leaving.isFinishing());
+    }
+
     @Test(expected = NumberFormatException.class)
     public void aNonNumericIntervalThrows() {
         SettingsActivity.settings.put(R.string.interstitial_interval, "three");
@@ -131,6 +173,21 @@ public class AdsTest {
         assertTrue("the bound ad leaves the queue", NativeAdManager.loadedNativeAds.isEmpty());
         idle();
         assertNotSame(queued, NativeAdManager.loadedNativeAds.get(0));
+    }
+
+    @Test
+    public void aNativeAdThatFailsToBindLeavesTheQueueAndIsReplaced() {
+        NativeAd noMedia = new NativeAd() {
+            @Override
+            public MediaContent getMediaContent() {
+                return null;
+            }
+        };
+        NativeAdManager.loadedNativeAds.add(noMedia);
+        NativeAdManager.showNativeAd(activity, new FrameLayout(activity), new RelativeLayout(activity), true);
+        assertTrue(NativeAdManager.loadedNativeAds.isEmpty());
+        idle();
+        assertEquals(1, NativeAdManager.loadedNativeAds.size());
     }
 
     @Test
@@ -162,18 +219,95 @@ public class AdsTest {
     }
 
     @Test
+    public void rewardedShowOfAnAdAlreadyShownReportsAFailure() {
+        RewardedAdLoader loader = new RewardedAdLoader(activity);
+        idle();
+        int[] dismissed = {0};
+        int[] failed = {0};
+        RewardedAdLoader.AdShowCallback callback = new RewardedAdLoader.AdShowCallback() {
+            public void onAdShown() { }
+            public void onAdFailed() { failed[0]++; }
+            public void onAdDismissed() { dismissed[0]++; }
+        };
+        loader.showRewardedAd(activity, callback);
+        idle();
+        assertEquals(1, dismissed[0]);
+        assertEquals("rewarded, so its close is no failure", 0, failed[0]);
+        loader.showRewardedAd(activity, callback);
+        idle();
+        assertEquals(1, dismissed[0]);
+        assertEquals(1, failed[0]);
+    }
+
+    @Test
     public void appOpenShowsOnEveryThirdCallAndResetsAtTheMaxCount() {
         ActivityController<AppOpen> controller = Robolectric.buildActivity(AppOpen.class).setup();
         int[] finished = {0};
         controller.get().showAd(() -> finished[0]++);
         controller.get().showAd(() -> finished[0]++);
+        assertEquals("calls without an ad finish at once", 2, finished[0]);
         idle();
-        assertEquals(0, finished[0]);
+        assertNull(controller.get().appOpenAd);
         controller.get().showAd(() -> finished[0]++);
+        assertEquals("the third call waits for the ad", 2, finished[0]);
         idle();
-        assertEquals(1, finished[0]);
+        assertEquals(3, finished[0]);
+        assertNotNull(controller.get().appOpenAd);
         assertEquals(0, AdCounter.count);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void splashAndAppOpenFinishAtOnceWhenAdsAreOff() {
+        SettingsActivity.settings.put(R.bool.ads_enabled, false);
+        int[] finished = {0};
+        Robolectric.buildActivity(SettingsSplash.class).setup().get().showAd(() -> finished[0]++);
+        Robolectric.buildActivity(SettingsAppOpen.class).setup().get().showAd(() -> finished[0]++);
+        assertEquals(2, finished[0]);
+    }
+
+    @Test
+    public void splashAndAppOpenFinishWhenTheAdFailsToLoad() {
+        SettingsActivity.settings.put(R.string.app_open_ad_id, "");
+        AdCounter.count = 2;
+        int[] finished = {0};
+        Robolectric.buildActivity(SettingsSplash.class).setup().get().showAd(() -> finished[0]++);
+        Robolectric.buildActivity(SettingsAppOpen.class).setup().get().showAd(() -> finished[0]++);
+        idle();
+        assertEquals(2, finished[0]);
+    }
+
+    @Test
+    public void splashAndAppOpenFinishWhenTheAdFailsToShow() {
+        AdCounter.count = 2;
+        int[] finished = {0};
+        AppOpenSplash splash = Robolectric.buildActivity(AppOpenSplash.class).setup().get();
+        AppOpen appOpen = Robolectric.buildActivity(AppOpen.class).setup().get();
+        splash.showAd(() -> finished[0]++);
+        appOpen.showAd(() -> finished[0]++);
+        idle();
+        assertEquals("shown and dismissed", 2, finished[0]);
+        // A second show of the same ad fails.
+        splash.appOpenAd.show(splash);
+        appOpen.appOpenAd.show(appOpen);
+        idle();
+        assertEquals(4, finished[0]);
+    }
+
+    @Test
+    public void anAdLoadedAfterTheSplashOrAppOpenIsDestroyedIsNotShown() {
+        AdCounter.count = 2;
+        int[] finished = {0};
+        ActivityController<AppOpenSplash> splash = Robolectric.buildActivity(AppOpenSplash.class).setup();
+        ActivityController<AppOpen> appOpen = Robolectric.buildActivity(AppOpen.class).setup();
+        splash.get().showAd(() -> finished[0]++);
+        appOpen.get().showAd(() -> finished[0]++);
+        splash.pause().stop().destroy();
+        appOpen.pause().stop().destroy();
+        idle();
+        assertNotNull(splash.get().appOpenAd);
+        assertNotNull(appOpen.get().appOpenAd);
+        assertEquals(0, finished[0]);
     }
 
     @Test

@@ -45,7 +45,10 @@ public class AppOpen extends AppCompatActivity {
     public void showAd(AppOpenCallback appOpenCallback) {
         AdConfig adConfig = new AdConfig(this);
 
-        if (!adConfig.isAdsEnabled() || !adConfig.isAppOpenEnabled()) return;
+        if (!adConfig.isAdsEnabled() || !adConfig.isAppOpenEnabled()) {
+            appOpenCallback.onFinished();
+            return;
+        }
 
         // Frequency and max count arrive as strings, so a non-numeric value makes parseInt throw.
         int maxClicks = Integer.parseInt(adConfig.getFrequency());
@@ -83,6 +86,9 @@ public class AppOpen extends AppCompatActivity {
 
                 Log.w("AdsLog123", adConfig.getAdUnitId() + "");
             }
+        } else {
+            // No ad on this call, so the caller goes on at once.
+            appOpenCallback.onFinished();
         }
     }
 

@@ -33,8 +33,12 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
         appOpen.appOpenAd = appOpenAd;
         AppOpenShowCallback showCallback = new AppOpenShowCallback(this);
-        appOpen.appOpenAd.show(appOpen.resumedActivity);
+        // The callback is set before show so no event is missed, and nothing is shown once the
+        // activity is destroyed.
         appOpen.appOpenAd.setFullScreenContentCallback(showCallback);
+        if (appOpen.resumedActivity != null) {
+            appOpen.appOpenAd.show(appOpen.resumedActivity);
+        }
     }
 
     @Override
@@ -43,9 +47,10 @@ public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         Log.e(appOpen.logTag, ": onAdFailedToLoad");
 
         // The dialog is only shown when isLoadingDialogEnabled is true, so it is only dismissed then.
-        // The caller's onFinished is not called on a load failure.
+        // The caller's onFinished is called so it goes on without the ad.
         if (settings.isLoadingDialogEnabled()) {
             dialog.dismiss();
         }
+        callback.onFinished();
     }
 }

@@ -8,7 +8,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Only dismissal reports onFinished to the caller. A failed show just closes the loading dialog.
+ * Dismissal and a failed show report onFinished to the caller; a failed show also closes the
+ * loading dialog.
  */
 public class AppOpenShowCallback extends FullScreenContentCallback {
     public final AppOpenLoadCallback loadCallback;
@@ -27,6 +28,7 @@ public class AppOpenShowCallback extends FullScreenContentCallback {
         if (loadCallback.settings.isLoadingDialogEnabled()) {
             loadCallback.dialog.dismiss();
         }
+        loadCallback.callback.onFinished();
     }
 
     @Override

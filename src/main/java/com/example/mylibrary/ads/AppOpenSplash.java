@@ -53,7 +53,7 @@ public class AppOpenSplash extends AppCompatActivity {
         // started.
         AdConfig adConfig = new AdConfig(resumedActivity);
 
-        // When ads are disabled nothing loads, and onFinished never fires.
+        // When ads are disabled nothing loads, and onFinished fires at once.
         if (adConfig.isAdsEnabled()) {
             if (adConfig.isLoadingDialogEnabled()) {
                 dialog.show();
@@ -62,6 +62,8 @@ public class AppOpenSplash extends AppCompatActivity {
                 AppOpenAd.load(createdActivity, adConfig.getAdUnitId(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adCallback);
             }
 
+        } else {
+            appOpenCallback.onFinished();
         }
     }
 

@@ -27,16 +27,21 @@ public class AppOpenSplashLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         super.onAdLoaded(appOpenAd);
         splash.appOpenAd = appOpenAd;
         AppOpenSplashShowCallback showCallback = new AppOpenSplashShowCallback(this);
-        splash.appOpenAd.show(splash.resumedActivity);
+        // The callback is set before show so no event is missed, and nothing is shown once the
+        // splash activity is destroyed.
         splash.appOpenAd.setFullScreenContentCallback(showCallback);
+        if (splash.resumedActivity != null) {
+            splash.appOpenAd.show(splash.resumedActivity);
+        }
     }
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         // There is no isLoadingDialogEnabled check here, because Dialog.dismiss does nothing on a dialog
-        // that is not showing. onFinished is not called on failure.
+        // that is not showing. onFinished is called so the splash flow goes on without the ad.
         dialog.dismiss();
+        callback.onFinished();
 
     }
 }

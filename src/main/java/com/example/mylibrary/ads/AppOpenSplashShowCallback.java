@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * onFinished fires only on dismissal. A failed show only closes the loading dialog.
+ * onFinished fires on dismissal, and on a failed show after the loading dialog closes.
  */
 public class AppOpenSplashShowCallback extends FullScreenContentCallback {
     public final AppOpenSplashLoadCallback loadCallback;
@@ -27,6 +27,7 @@ public class AppOpenSplashShowCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
         Log.e(loadCallback.splash.logTag, "onAdFailedToShowFullScreenContent: ");
         loadCallback.dialog.dismiss();
+        loadCallback.callback.onFinished();
     }
 
     @Override

@@ -6,17 +6,38 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
+    private FullScreenContentCallback callback;
+    private boolean shown;
+
     /** Answers on the main looper with a blank ad. */
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new RewardedAd()));
     }
 
-    /** Reports the reward (a blank item) on the main looper. */
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Reports the reward (a blank item), then the dismissal to the callback set by then, on the
+     * main looper; an ad already shown once reports a failed show instead.
+     */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onUserEarnedReward(new RewardItem() {}));
+        boolean reused = shown;
+        shown = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (reused) {
+                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError());
+                return;
+            }
+            listener.onUserEarnedReward(new RewardItem() {});
+            if (callback != null) callback.onAdDismissedFullScreenContent();
+        });
     }
 }
