@@ -43,7 +43,9 @@ class AddTextLayout(
         STYLE
     }
 
-    private var keyboardShown: Boolean = false
+    // The layout opens on the text tab, so a scheduled keyboard show is wanted until a panel tab
+    // hides the keyboard.
+    private var keyboardShown: Boolean = true
     /**
      * The adapters are created once. Each time a panel is inflated, its fresh RecyclerView is
      * bound to the same adapter.

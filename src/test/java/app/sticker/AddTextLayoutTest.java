@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.inputmethod.InputMethodManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R;
 import org.junit.Before;
@@ -12,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import java.util.concurrent.TimeUnit;
 import model.TextAttr;
 import util.ColorPalette;
 
@@ -56,6 +60,15 @@ public class AddTextLayoutTest {
         assertEquals(R.font.dejavu_serif_condensed, attr.getFont());
         assertEquals(Typeface.BOLD, sticker.getTypeface().getStyle());
         assertEquals(TextStickerView.Alignment.RIGHT, attr.getAlignment());
+    }
+
+    /** The layout opens on the text tab: the delayed keyboard show brings the keyboard up for typing. */
+    @Test public void scheduledKeyboardShowsOnTextTab() {
+        AddTextLayout layout = new AddTextLayout(activity, null);
+        activity.setContentView(layout);
+        layout.scheduleKeyboardShow();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(Shadows.shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
     }
 
     /** A new sticker with no text is not handed back; the user is asked for text. */

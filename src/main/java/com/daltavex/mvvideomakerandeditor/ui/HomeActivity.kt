@@ -234,7 +234,11 @@ class HomeActivity : BaseActivity() {
             if (outFile.exists()) continue
 
             val inputStream = assetManager.open("theme-default/$filename")
-            copyStream(inputStream, FileOutputStream(outFile))
+            // The copy is written under a .part name and renamed when whole, so a copy that
+            // stops partway is not taken for a finished file by the exists() check.
+            val partFile = File(outFile.path + ".part")
+            copyStream(inputStream, FileOutputStream(partFile))
+            partFile.renameTo(outFile)
         }
     }
 
@@ -255,7 +259,9 @@ class HomeActivity : BaseActivity() {
             if (outFile.exists()) continue
 
             val inputStream = assetManager.open("audio/$filename")
-            copyStream(inputStream, FileOutputStream(outFile))
+            val partFile = File(outFile.path + ".part")
+            copyStream(inputStream, FileOutputStream(partFile))
+            partFile.renameTo(outFile)
         }
     }
 
@@ -264,12 +270,15 @@ class HomeActivity : BaseActivity() {
         var read: Int
         // read() may fill only part of the buffer, so only the first `read` bytes are written. It
         // returns -1 at end of stream.
-        while (inputStream.read(buffer).also { read = it } != -1) {
-            outputStream.write(buffer, 0, read)
+        try {
+            while (inputStream.read(buffer).also { read = it } != -1) {
+                outputStream.write(buffer, 0, read)
+            }
+        } finally {
+            // Both streams are closed whether or not the copy completes.
+            inputStream.close()
+            outputStream.close()
         }
-        // Both streams are closed only after a full copy.
-        inputStream.close()
-        outputStream.close()
     }
 
     private fun startLoadingStudio() {
@@ -387,8 +396,8 @@ class HomeActivity : BaseActivity() {
 
         /**
          * Runs on a worker thread. Themes are copied before audio, then the studio list is
-         * reloaded and AppDirs.finishSetup() is called. Any exception ends the remaining steps
-         * without a message.
+         * reloaded and AppDirs.finishSetup() is called. Any exception ends the remaining steps and
+         * is logged.
          */
         private fun prepareAppFiles(activity: HomeActivity) {
             try {
@@ -397,7 +406,7 @@ class HomeActivity : BaseActivity() {
                 activity.startLoadingStudio()
                 AppDirs.finishSetup()
             } catch (error: Exception) {
-                // Ignore setup preparation failures here.
+                AppLogger.log("preparing the app files failed: $error")
             }
         }
 

@@ -261,7 +261,9 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
     private fun startProgressTimer() {
         // Polls every 100 ms to keep preview playback inside the trim range; 2000 minutes is far
         // longer than any session, and onFinish restarts it anyway. Example: startTime 3000,
-        // endTime 8000, position 8100 seeks back to 3000.
+        // endTime 8000, position 8100 seeks back to 3000. A timer from an earlier resume is
+        // cancelled first, so only one polls.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(TimeUnit.MINUTES.toMillis(2000), 100) {
 
             override fun onTick(millisUntilFinished: Long) {
@@ -270,7 +272,7 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
                 if (position > endTime) {
                     player?.seekTo(startTime.toLong())
 
-                } else if (position <= startTime) {
+                } else if (position < startTime) {
                     player?.seekTo(startTime.toLong())
 
                 }
@@ -297,9 +299,12 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
     override fun onPause() {
         super.onPause()
         showPlayIcon()
-        // Stops the looping ticks while the screen is not in the foreground.
+        // Stops the looping ticks and releases the player while the screen is not in the
+        // foreground; onResume builds both again.
         countDownTimer?.cancel()
         player?.playWhenReady = false
+        player?.release()
+        player = null
     }
 
     override fun onResume() {

@@ -1,6 +1,7 @@
 package com.daltavex.mvvideomakerandeditor.ui.process_video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.daltavex.mvvideomakerandeditor.ui.trim_video.TrimVideoActivity;
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R;
 import java.io.File;
@@ -32,6 +35,7 @@ import org.mp4parser.IsoFile;
 import org.mp4parser.boxes.iso14496.part12.TrackBox;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import util.AppDirs;
@@ -130,12 +134,16 @@ public class ProcessVideoActivityTest {
         assertTrue(left == null || left.length == 0);
     }
 
-    private static TrimVideoActivity openTrim() throws Exception {
+    private static ActivityController<TrimVideoActivity> trimScreen() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TrimVideoActivity.class)
                 .putExtra("VideoPath", media("clip10s.mp4"));
-        TrimVideoActivity activity = Robolectric.buildActivity(TrimVideoActivity.class, open).setup().get();
+        ActivityController<TrimVideoActivity> screen = Robolectric.buildActivity(TrimVideoActivity.class, open).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return screen;
+    }
+
+    private static TrimVideoActivity openTrim() throws Exception {
+        return trimScreen().get();
     }
 
     private static void drag(View view, float from, float to) {
@@ -149,6 +157,22 @@ public class ProcessVideoActivityTest {
     @Test
     public void trimScreenSeekBarSeeksThePreview() throws Exception {
         ViewGroup controller = openTrim().findViewById(R.id.videoControllerView);
+        SeekBar bar = (SeekBar) controller.getChildAt(1);
+        drag(bar, bar.getPaddingLeft(), bar.getPaddingLeft() + 0.65f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("00:06", ((TextView) controller.getChildAt(0)).getText().toString());
+    }
+
+    /** A pause releases the preview's player and a resume leaves no second timer moving the bar once paused again. */
+    @Test
+    public void trimScreenPauseReleasesPreview() throws Exception {
+        ActivityController<TrimVideoActivity> screen = trimScreen();
+        SimpleExoPlayer first = (SimpleExoPlayer) ((PlayerView) screen.get().findViewById(R.id.playerView)).getPlayer();
+        screen.pause().resume().pause();
+        first.getPlaybackLooper().getThread().join(5000);
+        assertFalse(first.getPlaybackLooper().getThread().isAlive());
+
+        ViewGroup controller = screen.get().findViewById(R.id.videoControllerView);
         SeekBar bar = (SeekBar) controller.getChildAt(1);
         drag(bar, bar.getPaddingLeft(), bar.getPaddingLeft() + 0.65f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
