@@ -43,7 +43,12 @@ class ColorListAdapter(
                 itemView.findViewById<View>(Id.viewColorSelected).visibility = View.GONE
             }
         } catch (e: Exception) {
-            // ignore invalid color
+            // An invalid color leaves the row blank, unselected and untappable, so a recycled row
+            // keeps nothing of the color it showed before.
+            itemView.findViewById<View>(Id.viewColor).setBackgroundColor(Color.TRANSPARENT)
+            itemView.setOnClickListener(null)
+            itemView.translationY = 0f
+            itemView.findViewById<View>(Id.viewColorSelected).visibility = View.GONE
         }
     }
 

@@ -59,12 +59,16 @@ class MediaGridAdapter(
     }
 
     /**
-     * allItems is replaced even for empty input, but in that case items is left as it was.
+     * allItems is replaced even for empty input, and then items is emptied too.
      */
     override fun replaceItems(arrayList: ArrayList<MediaItem>) {
         allItems.clear()
         allItems.addAll(arrayList)
-        if (arrayList.size < 1) return
+        if (arrayList.size < 1) {
+            items.clear()
+            refresh()
+            return
+        }
         // groupByDate reads the current items to carry counts over, so items must be cleared only
         // after it returns.
         val list = groupByDate(arrayList)

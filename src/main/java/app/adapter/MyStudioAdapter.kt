@@ -1,8 +1,6 @@
 package app.adapter
 
 import android.annotation.SuppressLint
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -15,8 +13,6 @@ import util.VideoUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R
-import com.daltavex.mvvideomakerandeditor.application.VideoMakerApplication
-import java.io.File
 
 /**
  * [MyStudioAdapter]
@@ -60,8 +56,8 @@ class MyStudioAdapter : BaseAdapter<MediaItem2>() {
                     val durationMs = VideoUtils.getDuration(item.path)
                     findViewById<AppCompatTextView>(R.id.tv_time_duration).text = TimeFormatter.formatTime(durationMs / 1000)
                 } catch (e: Exception) {
-                    File(item.path).delete()
-                    VideoMakerApplication.instance.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(item.path))))
+                    // An unreadable duration leaves the user's file alone and shows no time.
+                    findViewById<AppCompatTextView>(R.id.tv_time_duration).text = ""
                 }
 
             } else {

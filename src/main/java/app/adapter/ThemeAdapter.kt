@@ -60,6 +60,7 @@ class ThemeAdapter : BaseAdapter<LinkData>() {
                 .setImageResource(R.drawable.ic_none)
             itemView.findViewById<AppCompatImageView>(Id.downloadIcon)
                 .setVisibility(View.GONE)
+            itemView.findViewById<View>(Id.downloadOverlay).visibility = View.GONE
         } else {
             Glide.with(itemView.context).load(Uri.parse(path))
                 .into(itemView.findViewById<AppCompatImageView>(Id.themeIcon))

@@ -70,14 +70,11 @@ class VideoJoinerAdapter : BaseAdapter<VideoItem>() {
 
         itemView.setOnClickListener {
 
-            // -1 means nothing has been clicked yet. Otherwise the previously clicked index is
-            // cleared first.
-            if (selectedPosition >= 0) {
-                items[selectedPosition].selected = false
-            }
+            // Every row is cleared first, including one selected by id through selectPosition.
+            items.forEach { it.selected = false }
 
-            selectedPosition = position
-            items[selectedPosition].selected = true
+            selectedPosition = items.indexOf(item)
+            item.selected = true
 
             // Rows are redrawn before the listener is told of the new selection.
             refresh()

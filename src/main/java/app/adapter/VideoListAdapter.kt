@@ -45,13 +45,15 @@ class VideoListAdapter : BaseAdapter<MediaItem2>() {
         val w = (DisplayMetrics.getDensity(itemView.context) * 98f).toInt()
 
         // Headers and the "ads" marker have no file to load, so no thumbnail request is made for
-        // them.
+        // them. The marker's recycled studio row is cleared of the thumbnail it last showed.
         if (m.path.isNotEmpty() && m.path != "ads") {
             Glide.with(itemView.context)
                 .load(m.path)
                 .placeholder(R.drawable.ic_load_thumb)
                 .apply(RequestOptions().override(w))
                 .into(itemView.findViewById<CornerImageView>(Id.imgThumb))
+        } else if (m.path == "ads") {
+            Glide.with(itemView.context).clear(itemView.findViewById<CornerImageView>(Id.imgThumb))
         }
 
         // This relies on the view type being the layout id returned by getLayoutId.

@@ -15,9 +15,13 @@ import android.content.Context;
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R;
 import effect.EffectCatalog.EffectType;
 import gallery.ImageSelectItem;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import model.LinkData;
+import model.MediaItem2;
 import model.RecordItem;
 import model.TransitionItem;
 import model.VideoItem;
@@ -105,11 +109,15 @@ public class EditingAdaptersTest {
         assertFalse(a.isSelected());
 
         VideoJoinerAdapter videos = new VideoJoinerAdapter();
-        VideoItem v1 = new VideoItem(4, "/1.mp4"), v2 = new VideoItem(9, "/2.mp4");
+        String clip = "src/test/resources/media/clip4s.mp4";
+        VideoItem v1 = new VideoItem(4, clip), v2 = new VideoItem(9, clip);
         videos.replaceItems(new ArrayList<>(Arrays.asList(v1, v2)));
         videos.selectPosition(9);
         assertFalse(v1.getSelected());
         assertTrue(v2.getSelected());
+        bind(videos, 0).performClick();
+        assertTrue(v1.getSelected());
+        assertFalse(v2.getSelected());
 
         TextStickerAdapter texts = new TextStickerAdapter(d -> { });
         texts.addSticker(new model.TextStickerAddedModel(11, "hi"));
@@ -118,6 +126,28 @@ public class EditingAdaptersTest {
         assertNull(texts.findStickerById(13));
         texts.clearSelection();
         assertNull(texts.getSelectedItem());
+    }
+
+    /** A home studio row whose video's duration can't be read leaves the file in place. */
+    @Test public void studioRowKeepsUnreadableVideo() throws Exception {
+        File broken = new File(ctx.getCacheDir(), "broken.mp4");
+        Files.write(broken.toPath(), "not a video".getBytes());
+        MyStudioAdapter studio = new MyStudioAdapter();
+        studio.replaceItems(new ArrayList<>(Arrays.asList(new MediaItem2(broken.getAbsolutePath(), 0, 0))));
+        bind(studio, 0);
+        assertTrue(broken.exists());
+    }
+
+    /** The none theme, rebound into a row that showed a theme not yet downloaded, shows no download overlay. */
+    @Test public void noneThemeRowDropsDownloadOverlay() {
+        ThemeAdapter themes = new ThemeAdapter();
+        themes.addItem(new LinkData("love", "Love", "server"));
+        themes.addItem(new LinkData("none", "None", "none"));
+        BaseViewHolder holder = themes.onCreateViewHolder(new FrameLayout(ctx), themes.getItemViewType(0));
+        themes.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.downloadOverlay).getVisibility());
+        themes.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.downloadOverlay).getVisibility());
     }
 
     /** A long-press drag moves the dragged row to the target's place. */

@@ -435,8 +435,8 @@ class HomeActivity : BaseActivity() {
         }
 
         /**
-         * Runs on a worker thread. A studio file whose duration cannot be read is deleted and
-         * reported through onFileDeleted, so it never appears in the list.
+         * Runs on a worker thread. A studio file whose duration cannot be read is left on disk
+         * and out of the list.
          */
         private fun loadStudioItems(activity: HomeActivity) {
             val studioDir = File(AppDirs.studioDir())
@@ -453,8 +453,7 @@ class HomeActivity : BaseActivity() {
                             )
                         )
                     } catch (error: Exception) {
-                        file.delete()
-                        activity.onFileDeleted(file.absolutePath)
+                        // The user's file is kept: a failed read is no proof that it is broken.
                     }
                 }
             }

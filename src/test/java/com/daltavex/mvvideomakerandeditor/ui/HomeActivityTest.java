@@ -97,12 +97,12 @@ public class HomeActivityTest {
         Files.write(broken.toPath(), "bad".getBytes());
 
         start();
-        waitFor(() -> !broken.exists());
+        RecyclerView studio = home.findViewById(R.id.rvStudio);
+        waitFor(() -> studio.getAdapter().getItemCount() == 1);
+        assertTrue(broken.exists());
         assertEquals(17049, new File(AppDirs.themeDir(), "love.mp4").length());
         assertEquals(3, kept.length());
         assertTrue(new File(AppDirs.audioDir(), "tone.m4a").exists());
-        RecyclerView studio = home.findViewById(R.id.rvStudio);
-        waitFor(() -> studio.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, home.findViewById(R.id.llEmptyStudio).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tvMyStudio).getVisibility());
 

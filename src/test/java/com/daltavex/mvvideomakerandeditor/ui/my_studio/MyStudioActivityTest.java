@@ -5,15 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.VideoListAdapter;
+import app.base.BaseViewHolder;
 import com.daltavex.mvvideomakerandeditor.ui.share_video.ShareVideoActivity;
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import model.MediaItem2;
 import org.junit.Before;
@@ -95,6 +103,21 @@ public class MyStudioActivityTest {
         assertEquals(4, adapter.count());
         assertEquals("", adapter.getItems().get(0).getPath());
         assertEquals(videos[1].getAbsolutePath(), adapter.getItems().get(1).getPath());
+    }
+
+    /** The ads marker, bound into a row that showed a video's thumbnail, does not keep it. */
+    @Test public void adsMarkerRowDropsRecycledThumbnail() {
+        VideoListAdapter rows = new VideoListAdapter();
+        rows.replaceItems(new ArrayList<>(Arrays.asList(new MediaItem2(videos[0].getAbsolutePath(), 3, 4000),
+                new MediaItem2(videos[1].getAbsolutePath(), 2, 4000), new MediaItem2(videos[2].getAbsolutePath(), 1, 4000))));
+        assertEquals("ads", rows.getItems().get(4).getPath());
+        BaseViewHolder holder = rows.onCreateViewHolder(new FrameLayout(activity), rows.getItemViewType(1));
+        rows.onBindViewHolder(holder, 1);
+        ImageView thumb = holder.itemView.findViewById(R.id.imgThumb);
+        Drawable shown = new ColorDrawable(Color.RED);
+        thumb.setImageDrawable(shown);
+        rows.onBindViewHolder(holder, 4);
+        assertNotSame(shown, thumb.getDrawable());
     }
 
     /** A row tap opens the share screen, whose share button sends the file as a content Uri. */

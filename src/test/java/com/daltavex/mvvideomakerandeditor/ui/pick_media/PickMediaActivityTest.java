@@ -20,6 +20,7 @@ import com.daltavex.mvvideomakerandeditor.ui.trim_video.TrimVideoActivity;
 import com.mvvideomakerandeditor.mvvideomakerandeditor.R;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import mode.EditMode;
@@ -111,6 +112,16 @@ public class PickMediaActivityTest {
         tap(open(), 1);
         assertNull(done());
         assertEquals(pick.getString(R.string.select_two_videos), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An empty media list, after media were shown, empties the grid. */
+    @Test public void emptyMediaListEmptiesGrid() throws Exception {
+        put("photo1.jpg", "Camera", Calendar.MARCH, 10, 10);
+        PickMediaActivity.Companion.startPick(home, MediaType.PHOTO);
+        RecyclerView grid = open();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        pick.getGalleryFragment().showMedia(new ArrayList<>());
+        assertEquals(0, grid.getAdapter().getItemCount());
     }
 
     /**
