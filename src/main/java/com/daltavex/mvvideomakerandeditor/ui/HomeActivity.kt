@@ -234,11 +234,7 @@ class HomeActivity : BaseActivity() {
             if (outFile.exists()) continue
 
             val inputStream = assetManager.open("theme-default/$filename")
-            // The copy is written under a .part name and renamed when whole, so a copy that
-            // stops partway is not taken for a finished file by the exists() check.
-            val partFile = File(outFile.path + ".part")
-            copyStream(inputStream, FileOutputStream(partFile))
-            partFile.renameTo(outFile)
+            copyStream(inputStream, outFile)
         }
     }
 
@@ -259,13 +255,15 @@ class HomeActivity : BaseActivity() {
             if (outFile.exists()) continue
 
             val inputStream = assetManager.open("audio/$filename")
-            val partFile = File(outFile.path + ".part")
-            copyStream(inputStream, FileOutputStream(partFile))
-            partFile.renameTo(outFile)
+            copyStream(inputStream, outFile)
         }
     }
 
-    private fun copyStream(inputStream: InputStream, outputStream: java.io.FileOutputStream) {
+    // The copy is written under a .part name and renamed when whole, so a copy that stops partway
+    // is not taken for a finished file by the callers' exists() check.
+    private fun copyStream(inputStream: InputStream, outFile: File) {
+        val partFile = File(outFile.path + ".part")
+        val outputStream = FileOutputStream(partFile)
         val buffer = ByteArray(1024)
         var read: Int
         // read() may fill only part of the buffer, so only the first `read` bytes are written. It
@@ -279,6 +277,7 @@ class HomeActivity : BaseActivity() {
             inputStream.close()
             outputStream.close()
         }
+        partFile.renameTo(outFile)
     }
 
     private fun startLoadingStudio() {

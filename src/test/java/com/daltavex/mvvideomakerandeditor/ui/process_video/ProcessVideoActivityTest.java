@@ -153,13 +153,17 @@ public class ProcessVideoActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, 10, 0));
     }
 
+    private static void letGoAt65Percent(ViewGroup controller) {
+        SeekBar bar = (SeekBar) controller.getChildAt(1);
+        drag(bar, bar.getPaddingLeft(), bar.getPaddingLeft() + 0.65f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     /** Letting go of the seek bar at 65% of a 10 s clip moves the preview to 6.5 s. */
     @Test
     public void trimScreenSeekBarSeeksThePreview() throws Exception {
         ViewGroup controller = openTrim().findViewById(R.id.videoControllerView);
-        SeekBar bar = (SeekBar) controller.getChildAt(1);
-        drag(bar, bar.getPaddingLeft(), bar.getPaddingLeft() + 0.65f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        letGoAt65Percent(controller);
         assertEquals("00:06", ((TextView) controller.getChildAt(0)).getText().toString());
     }
 
@@ -173,9 +177,7 @@ public class ProcessVideoActivityTest {
         assertFalse(first.getPlaybackLooper().getThread().isAlive());
 
         ViewGroup controller = screen.get().findViewById(R.id.videoControllerView);
-        SeekBar bar = (SeekBar) controller.getChildAt(1);
-        drag(bar, bar.getPaddingLeft(), bar.getPaddingLeft() + 0.65f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        letGoAt65Percent(controller);
         assertEquals("00:06", ((TextView) controller.getChildAt(0)).getText().toString());
     }
 
