@@ -2,10 +2,10 @@
 # generate-sources helper. Needs: apt-get install -y aapt android-framework-res
 # In: target/aar-files/{main,test}/*.aar (dependency:copy-dependencies, whole tree). Does:
 #  1) classes.jar (+libs/*.jar) of main AARs -> target/classes, of test AARs -> target/test-classes
-#  2) aapt1: R.java for the app + every AAR package with resources + extra packages ($2, a:b), and target/res.apk
+#  2) aapt1: R.java for the app + every AAR package with resources, and target/res.apk
 #  3) com/android/tools/test_config.properties for Robolectric (binary resources)
 set -euo pipefail
-B=$(cd "${1:-.}" && pwd); EXTRA=${2:-}; T=${3:-$B/target}
+B=$(cd "${1:-.}" && pwd); T=${2:-$B/target}
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f $FW ] || { echo "need: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
@@ -21,7 +21,6 @@ for d in "$T"/aars/*/; do
   PKGS+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
 rm -f "$T/classes/META-INF/MANIFEST.MF" "$T/t.jar"
-[ -n "$EXTRA" ] && PKGS+=(${EXTRA//:/ })
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$B/src/main/AndroidManifest.xml" "${S[@]}" \
   -A "$B/src/main/assets" -I "$FW" -J "$T/generated-sources/r" -F "$T/res.apk" \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")"

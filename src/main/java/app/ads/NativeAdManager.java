@@ -23,6 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import config.AdConfig;
+import com.mvvideomakerandeditor.mvvideomakerandeditor.R;
 
 /**
  * One static queue of native ads is shared by all screens. Index 0 is the next ad to bind, and
@@ -42,21 +43,21 @@ public class NativeAdManager {
         AdConfig config =  new AdConfig(activity);
 
         try {
-            adView.setMediaView((MediaView) adView.findViewById(s7.R.id.ad_media));
+            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
 
-            adView.setHeadlineView((TextView) adView.findViewById(s7.R.id.ad_headline));
-            adView.setBodyView((TextView) adView.findViewById(s7.R.id.ad_body));
-            adView.setCallToActionView((Button) adView.findViewById(s7.R.id.ad_call_to_action));
-            adView.setIconView(adView.findViewById(s7.R.id.ad_app_icon));
-            adView.setPriceView((TextView) adView.findViewById(s7.R.id.ad_price));
+            adView.setHeadlineView((TextView) adView.findViewById(R.id.ad_headline));
+            adView.setBodyView((TextView) adView.findViewById(R.id.ad_body));
+            adView.setCallToActionView((Button) adView.findViewById(R.id.ad_call_to_action));
+            adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+            adView.setPriceView((TextView) adView.findViewById(R.id.ad_price));
             // Price and store start hidden and are shown again below only when the ad supplies a
             // value.
             adView.getPriceView().setVisibility(View.GONE);
-            adView.setStarRatingView(adView.findViewById(s7.R.id.ad_stars));
-            adView.setStoreView((TextView) adView.findViewById(s7.R.id.ad_store));
+            adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+            adView.setStoreView((TextView) adView.findViewById(R.id.ad_store));
             adView.getStoreView().setVisibility(View.GONE);
-            adView.setAdvertiserView((TextView) adView.findViewById(s7.R.id.ad_advertiser));
+            adView.setAdvertiserView((TextView) adView.findViewById(R.id.ad_advertiser));
 
             ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
@@ -232,7 +233,7 @@ public class NativeAdManager {
      */
     public static void showNativeAdLayoutOne(Activity activity, ViewGroup adContainer, ViewGroup outerAdContainer, String ad_id) {
 
-        final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(s7.R.layout.native_ad_layout_one, null);
+        final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_one, null);
 
         if(loadedNativeAds.size() > 0){
 
@@ -313,7 +314,7 @@ public class NativeAdManager {
      */
     public static void showNativeAdLayoutTwo(Activity activity, ViewGroup adContainer, ViewGroup outerAdContainer, String ad_id) {
 
-        final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(s7.R.layout.native_ad_layout_two, null);
+        final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_two, null);
 
         if(loadedNativeAds.size() > 0){
 

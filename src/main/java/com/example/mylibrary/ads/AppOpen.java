@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.mvvideomakerandeditor.mvvideomakerandeditor.R;
 
 import config.AdConfig;
 import counter.AdCounter;
@@ -64,7 +65,7 @@ public class AppOpen extends AppCompatActivity {
         if (AdCounter.count == Integer.parseInt(adConfig.getFrequency())) {
 
             final Dialog dialog = new Dialog(this);
-            dialog.setContentView(getLayoutInflater().inflate(res.R.layout.dialog_loading, null));
+            dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_loading, null));
             dialog.setCancelable(false);
             // After an ad, the count is kept only if it is below the max count. With frequency 3
             // and max count 3 it resets to 0, so ads come on calls 3, 6 and 9.

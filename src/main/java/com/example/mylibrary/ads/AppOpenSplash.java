@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.mvvideomakerandeditor.mvvideomakerandeditor.R;
 
 import config.AdConfig;
 
@@ -44,7 +45,7 @@ public class AppOpenSplash extends AppCompatActivity {
     public void showAd(AppOpenSplashCallback appOpenCallback) {
         // The dialog is built before the config check, so it exists even when ads are off.
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(getLayoutInflater().inflate(res.R.layout.dialog_loading, null));
+        dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_loading, null));
         dialog.setCancelable(false);
         adCallback = new AppOpenSplashLoadCallback(this, appOpenCallback, dialog);
         AdRequest request = createAdRequest();
