@@ -82,20 +82,20 @@ class MediaAlbumAdapter : BaseAdapter<AlbumItem>() {
         list[0].items.add(itemsInput[0])
 
         // Stays true while no existing album matches, which means a new album has to be added.
-        var isBucketIdFound: Boolean
+        var isNewBucket: Boolean
         val listSize = itemsInput.size
 
         for (i in 1 until listSize) {
             itemsInput[i].let { mediaData ->
-                isBucketIdFound = true
+                isNewBucket = true
                 for (j in list.indices) {
                     if (list[j].bucketId == mediaData.bucketId) {
                         list[j].items.add(mediaData)
-                        isBucketIdFound = false
+                        isNewBucket = false
                         break
                     }
                 }
-                if (isBucketIdFound) {
+                if (isNewBucket) {
                     list.add(AlbumItem(mediaData.bucketName, mediaData.bucketId))
                     list[list.size - 1].items.add(mediaData)
                 }

@@ -56,7 +56,7 @@ class VideoListAdapter : BaseAdapter<MediaItem2>() {
             Glide.with(itemView.context).clear(itemView.findViewById<CornerImageView>(Id.imgThumb))
         }
 
-        // This relies on the view type being the layout id returned by getLayoutId.
+        // This relies on the view type being the layout id returned by getItemLayout.
         if (getItemViewType(position) == R.layout.item_header_view_date) {
 
             val cal = Calendar.getInstance().also { it.timeInMillis = m.time }
@@ -172,17 +172,17 @@ class VideoListAdapter : BaseAdapter<MediaItem2>() {
         removeEmptyHeaders()
     }
 
-    fun countSelectedWithPath(): Int {
+    fun countSelectedVideos(): Int {
         // Headers are excluded because their path is empty.
         return items.count { it.isSelected && it.path.isNotEmpty() }
     }
 
-    fun countLongPaths(): Int {
+    fun countVideos(): Int {
         // Length over 5 excludes headers (length 0) and the "ads" marker (length 3).
         return items.count { it.path.length > 5 }
     }
 
-    fun selectLongItems() {
+    fun selectAllVideos() {
         for (m in items) {
             if (m.path.length > 5)
                 m.isSelected = true

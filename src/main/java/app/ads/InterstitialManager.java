@@ -41,9 +41,9 @@ public class InterstitialManager {
 
             final AdConfig config =  new AdConfig(activity);
 
-            AdRequest rt = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            InterstitialAd.load(activity, config.getInterstitialAdId(), rt, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(activity, config.getInterstitialAdId(), adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 }
@@ -256,9 +256,9 @@ public class InterstitialManager {
                     final AdLoadingDialog dialog = new AdLoadingDialog(activity);
                     dialog.show();
 
-                    AdRequest rt = new AdRequest.Builder().build();
+                    AdRequest adRequest = new AdRequest.Builder().build();
 
-                    InterstitialAd.load(activity, config.getInterstitialAdId(), rt, new InterstitialLoadCallback(config, activity, dialog));
+                    InterstitialAd.load(activity, config.getInterstitialAdId(), adRequest, new InterstitialLoadCallback(config, activity, dialog));
                 }else{
                     if (pendingCallback != null) {
                         pendingCallback.onClosed();

@@ -231,7 +231,7 @@ public class NativeAdManager {
      * If an ad is queued it is bound at once. Otherwise one is requested and bound in the load
      * callback. The view is inflated up front so that callback has something to fill.
      */
-    public static void showNativeAdLayoutOne(Activity activity, ViewGroup adContainer, ViewGroup outerAdContainer, String ad_id) {
+    public static void showNativeAdLayoutOne(Activity activity, ViewGroup adContainer, ViewGroup outerAdContainer, String adUnitId) {
 
         final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_one, null);
 
@@ -249,7 +249,7 @@ public class NativeAdManager {
             final ViewGroup nativeAdOuterContainer = outerAdContainer;
 
 
-            AdLoader.Builder builder = new AdLoader.Builder(activity, ad_id);
+            AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
 
 
 
@@ -312,7 +312,7 @@ public class NativeAdManager {
     /**
      * Same flow as showNativeAdLayoutOne. Only the inflated layout resource differs.
      */
-    public static void showNativeAdLayoutTwo(Activity activity, ViewGroup adContainer, ViewGroup outerAdContainer, String ad_id) {
+    public static void showNativeAdLayoutTwo(Activity activity, ViewGroup adContainer, ViewGroup outerAdContainer, String adUnitId) {
 
         final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_two, null);
 
@@ -328,7 +328,7 @@ public class NativeAdManager {
             final ViewGroup nativeAdOuterContainer = outerAdContainer;
 
 
-            AdLoader.Builder builder = new AdLoader.Builder(activity, ad_id);
+            AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
 
 
 

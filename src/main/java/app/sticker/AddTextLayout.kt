@@ -85,8 +85,8 @@ class AddTextLayout(
     }
 
     private inner class FontCallback : Function1<Int, Unit> {
-        override fun invoke(typeface: Int) {
-            applyFont(typeface)
+        override fun invoke(font: Int) {
+            applyFont(font)
         }
     }
 
@@ -345,8 +345,8 @@ class AddTextLayout(
 
     fun isEditingExisting(): Boolean = editingExisting
 
-    private fun applyFont(typeface: Int) {
-        textSticker?.setFont(typeface)
+    private fun applyFont(font: Int) {
+        textSticker?.setFont(font)
     }
 
     private fun onStyle0Click(view: View) {

@@ -21,10 +21,10 @@ import kotlin.math.abs
 class CropVideoTimeView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     interface OnChangeListener {
-        fun onStartChanged(d: Float)
-        fun onEndChanged(d: Float)
-        fun onStartSelected(d: Float)
-        fun onEndSelected(d: Float)
+        fun onStartChanged(ms: Float)
+        fun onEndChanged(ms: Float)
+        fun onStartSelected(ms: Float)
+        fun onEndSelected(ms: Float)
     }
 
     private var listener: OnChangeListener? = null

@@ -82,7 +82,7 @@ class HomeActivity : BaseActivity() {
                 // Blocks repeat taps for 2000 ms. Both values are 2000, so the timer acts as a
                 // single delay that re-enables the action in onFinish.
                 object : CountDownTimer(2000, 2000) {
-                    override fun onTick(p0: Long) {
+                    override fun onTick(millisUntilFinished: Long) {
                     }
 
                     override fun onFinish() {
@@ -363,7 +363,7 @@ class HomeActivity : BaseActivity() {
     private fun startCooldown() {
         // One-shot 1000 ms delay. Clicks are enabled again only in onFinish.
         object : CountDownTimer(1000, 1000) {
-            override fun onTick(p0: Long) {}
+            override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
                 setClickableFor(this@HomeActivity, true)

@@ -52,9 +52,9 @@ public class AppOpen extends AppCompatActivity {
         }
 
         // Frequency and max count arrive as strings, so a non-numeric value makes parseInt throw.
-        int maxClicks = Integer.parseInt(adConfig.getFrequency());
+        int frequency = Integer.parseInt(adConfig.getFrequency());
 
-        if(AdCounter.count>maxClicks){
+        if(AdCounter.count>frequency){
             AdCounter.count = 0;
         }
 

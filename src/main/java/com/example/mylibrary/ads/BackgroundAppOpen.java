@@ -37,7 +37,7 @@ public class BackgroundAppOpen
      * Set when an ad finishes loading, not when one is shown. isAdFresh measures the ad's age from
      * it.
      */
-    public long lastShownTime = 0;
+    public long loadTime = 0;
     public static final String TAG = "App_Open_Manager";
     /**
      * Static, so every instance shares it. It is true only while an ad is on screen.
@@ -56,7 +56,7 @@ public class BackgroundAppOpen
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    public AppOpenAd.AppOpenAdLoadCallback fullScreenCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
 
     /**
@@ -68,15 +68,15 @@ public class BackgroundAppOpen
         AdConfig adConfig = new AdConfig(currentActivity);
         if (isAdAvailable()) return;
 
-        fullScreenCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd ad) {
                 appOpenAd = ad;
-                lastShownTime = new Date().getTime();
+                loadTime = new Date().getTime();
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull LoadAdError errorCode) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 appOpenAd = null;
                 isShowingAd = false;
                 if (!adConfig.isAdsEnabled() || !adConfig.isAppOpenEnabled()) return;
@@ -86,7 +86,7 @@ public class BackgroundAppOpen
 
         AdRequest request = createAdRequest();
         // Loads with the application context, so the request is not tied to one activity.
-        AppOpenAd.load(application, adConfig.getAdUnitId(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, fullScreenCallback);
+        AppOpenAd.load(application, adConfig.getAdUnitId(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     /**
@@ -96,20 +96,20 @@ public class BackgroundAppOpen
         AdConfig adConfig = new AdConfig(currentActivity);
         if (isAdAvailable()) return;
 
-        fullScreenCallback = new AppOpenAd.AppOpenAdLoadCallback() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd ad) {
                 appOpenAd = ad;
-                lastShownTime = new Date().getTime();
+                loadTime = new Date().getTime();
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull LoadAdError errorCode) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             }
         };
 
         AdRequest request = createAdRequest();
-        AppOpenAd.load(application, adConfig.getAdUnitId(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, fullScreenCallback);
+        AppOpenAd.load(application, adConfig.getAdUnitId(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     /**
@@ -160,9 +160,9 @@ public class BackgroundAppOpen
      * loaded ad is younger than that.
      */
     public final boolean isAdFresh(long time) {
-        long dateDifference = (new Date()).getTime() - this.lastShownTime;
-        long numMilliSecondsPerHour = time * 3600000;
-        return dateDifference < numMilliSecondsPerHour;
+        long dateDifference = (new Date()).getTime() - this.loadTime;
+        long maxAge = time * 3600000;
+        return dateDifference < maxAge;
     }
 
     public final AdRequest createAdRequest() {

@@ -43,7 +43,7 @@ class MyStudioActivity : BaseActivity() {
         adapter.setOnEditModeChanged { updateSelectedCount() }
 
         findViewById<View>(R.id.btnSelectAll).setOnClickListener {
-            adapter.selectLongItems()
+            adapter.selectAllVideos()
             updateSelectedCount()
         }
         findViewById<View>(R.id.btnDeleteSelected).setOnClickListener {
@@ -99,7 +99,7 @@ class MyStudioActivity : BaseActivity() {
 
     private fun updateSelectedCount() {
         findViewById<TextView>(R.id.tvSelectedCount).text =
-            getString(R.string.selected_count, adapter.countSelectedWithPath())
+            getString(R.string.selected_count, adapter.countSelectedVideos())
     }
 
     private fun showRowMenu(anchor: View, item: MediaItem2) {

@@ -83,30 +83,30 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
 
         cropVideoTimeView
             .setOnChangeListener(object : CropVideoTimeView.OnChangeListener {
-                override fun onStartChanged(d: Float) {
-                    startTime = d.roundToInt()
-                    player?.seekTo((d).toLong())
+                override fun onStartChanged(ms: Float) {
+                    startTime = ms.roundToInt()
+                    player?.seekTo(ms.toLong())
                 }
 
-                override fun onEndChanged(d: Float) {
-                    endTime = d.roundToInt()
+                override fun onEndChanged(ms: Float) {
+                    endTime = ms.roundToInt()
                     // Seeks 2000 ms before the new end mark so the frames leading up to the cut
                     // are visible, e.g. an end of 10000 ms previews from 8000 ms.
-                    player?.seekTo((d).toLong() - 2000)
+                    player?.seekTo(ms.toLong() - 2000)
                 }
 
-                override fun onEndSelected(d: Float) {
-                    endTime = d.roundToInt()
-                    player?.seekTo((d).toLong() - 2000)
+                override fun onEndSelected(ms: Float) {
+                    endTime = ms.roundToInt()
+                    player?.seekTo(ms.toLong() - 2000)
                 }
 
-                override fun onStartSelected(d: Float) {
-                    startTime = d.roundToInt()
-                    player?.seekTo((d).toLong())
+                override fun onStartSelected(ms: Float) {
+                    startTime = ms.roundToInt()
+                    player?.seekTo(ms.toLong())
                     // Moves the controller's position indicator to the new start so it matches the
                     // seek.
                     videoControllerView
-                        .updatePosition(d.roundToLong())
+                        .updatePosition(ms.roundToLong())
                 }
 
             })
@@ -126,7 +126,7 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
                     player?.release()
                     player = null
                         
-                        val scope = object :
+                        val clickTimer = object :
                         CountDownTimer(DateUtils.SECOND_IN_MILLIS, DateUtils.SECOND_IN_MILLIS) {
                         override fun onTick(millisUntilFinished: Long) {
                         }
@@ -147,7 +147,7 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
                     InterstitialManager.showEveryNthInterstitial(this) {
                         startActivity(intent)
                     }
-                    scope.start()
+                    clickTimer.start()
                 }
             }
     }
@@ -224,7 +224,7 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
             DefaultBandwidthMeter.Builder(VideoMakerApplication.context()).build()
         val dataSourceFactory: DefaultDataSourceFactory =
             DefaultDataSourceFactory(this, "mvvideomakerandeditor", bandwidthMeter)
-        val mediaSourceFactory: ProgressiveMediaSource =
+        val mediaSource: ProgressiveMediaSource =
             ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(
                 Uri.fromFile(
                     File(videoPath)
@@ -249,7 +249,7 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
             playerView.useController =
                 false
             playWhenReady = false
-            prepare(mediaSourceFactory, true, true)
+            prepare(mediaSource, true, true)
             // After prepare resets the position, jump to the trim start so the preview opens
             // there.
             seekTo(startTime.toLong())
