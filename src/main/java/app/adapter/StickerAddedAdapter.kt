@@ -24,8 +24,7 @@ class StickerAddedAdapter(private val onChange: StickerChangeListener) : BaseAda
      * selectedItem.
      */
     fun addSticker(stickerAddedDataModel: StickerAddedModel) {
-        val old = selectedItem
-        old?.isSelected = false
+        selectedItem?.isSelected = false
         items.add(stickerAddedDataModel)
         selectedItem = stickerAddedDataModel
         notifyDataSetChanged()
@@ -77,12 +76,10 @@ class StickerAddedAdapter(private val onChange: StickerChangeListener) : BaseAda
      * dropped.
      */
     fun setSelectedX(relationX: Int) {
-        val selectedItem = selectedItem
         selectedItem?.x = relationX
     }
 
     fun setSelectedY(relationY: Int) {
-        val selectedItem = selectedItem
         selectedItem?.y = relationY
     }
 

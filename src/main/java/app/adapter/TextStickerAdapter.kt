@@ -22,8 +22,7 @@ class TextStickerAdapter(private val onChange: TextStickerChangeListener) : Base
      * selectedItem.
      */
     fun addSticker(textStickerAddedDataModel: TextStickerAddedModel) {
-        val old = selectedItem
-        old?.isSelected = false
+        selectedItem?.isSelected = false
         items.add(textStickerAddedDataModel)
         selectedItem = textStickerAddedDataModel
         notifyDataSetChanged()

@@ -62,7 +62,6 @@ public class InterstitialManager {
 
     public static void showInterstitial(Activity activity){
 
-        final Activity context = activity;
         final AdConfig config =  new AdConfig(activity);
 
         if (config.isAdsEnabled()){
@@ -88,17 +87,17 @@ public class InterstitialManager {
                             public void run() {
                                 dialog.dismiss();
                                 if (loadedInterstitials.size() == 0) return;
-                                loadedInterstitials.get(0).show(context);
+                                loadedInterstitials.get(0).show(activity);
                                 loadedInterstitials.remove(0);
-                                loadInterstitial(context);
+                                loadInterstitial(activity);
 
                             }
                         }, config.getLoadingDelay());
 
                     }else{
-                        loadedInterstitials.get(0).show(context);
+                        loadedInterstitials.get(0).show(activity);
                         loadedInterstitials.remove(0);
-                        loadInterstitial(context);
+                        loadInterstitial(activity);
                     }
 
                 }
@@ -114,7 +113,6 @@ public class InterstitialManager {
      */
     public static void showInterstitialAndFinish(Activity activity){
 
-        final Activity context = activity;
         final AdConfig config =  new AdConfig(activity);
 
         if (config.isAdsEnabled()){
@@ -136,19 +134,19 @@ public class InterstitialManager {
                                 dialog.dismiss();
                                 // An earlier call's task may have used the queue head by now.
                                 if (loadedInterstitials.size() > 0) {
-                                    loadedInterstitials.get(0).show(context);
+                                    loadedInterstitials.get(0).show(activity);
                                     loadedInterstitials.remove(0);
                                 }
-                                loadInterstitial(context);
-                                context.finish();
+                                loadInterstitial(activity);
+                                activity.finish();
                             }
                         }, config.getLoadingDelay());
 
                     }else{
-                        loadedInterstitials.get(0).show(context);
+                        loadedInterstitials.get(0).show(activity);
                         loadedInterstitials.remove(0);
-                        loadInterstitial(context);
-                        context.finish();
+                        loadInterstitial(activity);
+                        activity.finish();
                     }
 
                 }else {

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
@@ -43,21 +42,21 @@ public class NativeAdManager {
         AdConfig config =  new AdConfig(activity);
 
         try {
-            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
 
 
-            adView.setHeadlineView((TextView) adView.findViewById(R.id.ad_headline));
-            adView.setBodyView((TextView) adView.findViewById(R.id.ad_body));
-            adView.setCallToActionView((Button) adView.findViewById(R.id.ad_call_to_action));
+            adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+            adView.setBodyView(adView.findViewById(R.id.ad_body));
+            adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
             adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-            adView.setPriceView((TextView) adView.findViewById(R.id.ad_price));
+            adView.setPriceView(adView.findViewById(R.id.ad_price));
             // Price and store start hidden and are shown again below only when the ad supplies a
             // value.
             adView.getPriceView().setVisibility(View.GONE);
             adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
-            adView.setStoreView((TextView) adView.findViewById(R.id.ad_store));
+            adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.getStoreView().setVisibility(View.GONE);
-            adView.setAdvertiserView((TextView) adView.findViewById(R.id.ad_advertiser));
+            adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
             ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
@@ -231,7 +230,7 @@ public class NativeAdManager {
      * If an ad is queued it is bound at once. Otherwise one is requested and bound in the load
      * callback. The view is inflated up front so that callback has something to fill.
      */
-    public static void showNativeAdLayoutOne(Activity activity, ViewGroup adContainer, ViewGroup outerAdContainer, String adUnitId) {
+    public static void showNativeAdLayoutOne(Activity activity, ViewGroup nativeAdContainer, ViewGroup nativeAdOuterContainer, String adUnitId) {
 
         final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_one, null);
 
@@ -239,14 +238,12 @@ public class NativeAdManager {
 
             populateNativeAdView(activity, adView, loadedNativeAds.get(0));
 
-            adContainer.removeAllViews();
-            adContainer.addView(adView);
+            nativeAdContainer.removeAllViews();
+            nativeAdContainer.addView(adView);
 
 
         }else{
 
-            final ViewGroup nativeAdContainer = adContainer;
-            final ViewGroup nativeAdOuterContainer = outerAdContainer;
 
 
             AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
@@ -263,8 +260,8 @@ public class NativeAdManager {
 
                     populateNativeAdView(activity, adView, loadedNativeAds.get(0));
 
-                    adContainer.removeAllViews();
-                    adContainer.addView(adView);
+                    nativeAdContainer.removeAllViews();
+                    nativeAdContainer.addView(adView);
 
                 }
             });
@@ -312,7 +309,7 @@ public class NativeAdManager {
     /**
      * Same flow as showNativeAdLayoutOne. Only the inflated layout resource differs.
      */
-    public static void showNativeAdLayoutTwo(Activity activity, ViewGroup adContainer, ViewGroup outerAdContainer, String adUnitId) {
+    public static void showNativeAdLayoutTwo(Activity activity, ViewGroup nativeAdContainer, ViewGroup nativeAdOuterContainer, String adUnitId) {
 
         final NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_layout_two, null);
 
@@ -320,12 +317,10 @@ public class NativeAdManager {
 
             populateNativeAdView(activity, adView, loadedNativeAds.get(0));
 
-            adContainer.removeAllViews();
-            adContainer.addView(adView);
+            nativeAdContainer.removeAllViews();
+            nativeAdContainer.addView(adView);
         }else{
 
-            final ViewGroup nativeAdContainer = adContainer;
-            final ViewGroup nativeAdOuterContainer = outerAdContainer;
 
 
             AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
@@ -340,8 +335,8 @@ public class NativeAdManager {
 
                     populateNativeAdView(activity, adView, loadedNativeAds.get(0));
 
-                    adContainer.removeAllViews();
-                    adContainer.addView(adView);
+                    nativeAdContainer.removeAllViews();
+                    nativeAdContainer.addView(adView);
 
                 }
             });

@@ -146,8 +146,7 @@ class AddTextLayout(
         }
         // The sticker area is a square whose side is screen width times DisplayMetrics.getScale(),
         // truncated to whole pixels; a 1080 px width with a ratio of 0.5 gives 540 px.
-        val screenSize = DisplayMetrics.getScreenWidth(context) * DisplayMetrics.getScale()
-        val size = screenSize.toInt()
+        val size = (DisplayMetrics.getScreenWidth(context) * DisplayMetrics.getScale()).toInt()
         findViewById<LinearLayout>(ViewIds.Id.stickerContainer).layoutParams.width = size
         findViewById<LinearLayout>(ViewIds.Id.stickerContainer).layoutParams.height = size
         findViewById<LinearLayout>(ViewIds.Id.stickerContainer).addView(textSticker)

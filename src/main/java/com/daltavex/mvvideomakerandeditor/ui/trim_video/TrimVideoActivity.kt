@@ -45,7 +45,7 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
         playerContainer.layoutParams.height =
             (DisplayMetrics.getScreenWidth(this) * scale).toInt()
         showBackButton(true)
-        (getString(R.string.trim_video)).also { setToolbarTitle(it) }
+        setToolbarTitle(getString(R.string.trim_video))
         // The preview is driven by btnPlay and the trim views, not by the player's own controls.
         playerView.hideController()
 
@@ -70,7 +70,7 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
         videoControllerView
             .setOnChangeListener(object : VideoControllerView.OnChangeListener {
                 override fun onProgressChanged(progress: Int) {
-                    player?.seekTo((progress).toLong())
+                    player?.seekTo(progress.toLong())
                 }
 
                 override fun onPercentChanged(position: Float) {
