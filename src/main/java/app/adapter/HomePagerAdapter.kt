@@ -16,7 +16,7 @@ import com.mvvideomakerandeditor.mvvideomakerandeditor.R
 class HomePagerAdapter(
     val context: Context,
     fragmentManager: FragmentManager
-) : FragmentPagerAdapter(fragmentManager, 1) {
+) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getPageTitle(position: Int): CharSequence? {
         return if (position == 0) context.getString(R.string.gallery).toUpperCase() else context.getString(R.string.albums).toUpperCase()

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Typeface
 import android.os.CountDownTimer
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -92,8 +93,8 @@ class AddTextLayout(
 
     private fun setupLayout() {
         layoutParams = LayoutParams(
-            -1,
-            -1
+            LayoutParams.MATCH_PARENT,
+            LayoutParams.MATCH_PARENT
         )
         inflate(context, R.layout.layout_add_text, this)
         colorAdapter.replaceItems(ColorPalette.colors())
@@ -205,7 +206,7 @@ class AddTextLayout(
         keyboardShown = true
         val inputManager =
             context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputManager.toggleSoftInput(1, 1)
+        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
     }
 
     /**
@@ -349,27 +350,27 @@ class AddTextLayout(
     }
 
     private fun onStyle0Click(view: View) {
-        textSticker?.setStyle(0)
+        textSticker?.setStyle(Typeface.NORMAL)
     }
 
     private fun onStyle1Click(view: View) {
-        textSticker?.setStyle(1)
+        textSticker?.setStyle(Typeface.BOLD)
     }
 
     private fun onStyle2Click(view: View) {
-        textSticker?.setStyle(2)
+        textSticker?.setStyle(Typeface.ITALIC)
     }
 
     private fun onStyle3Click(view: View) {
-        textSticker?.setStyle(3)
+        textSticker?.setStyle(Typeface.BOLD_ITALIC)
     }
 
     private fun onStyleShadowClick(view: View) {
-        textSticker?.setEffect(16)
+        textSticker?.setEffect(TextStickerView.SHADOW)
     }
 
     private fun onStyleOutlineClick(view: View) {
-        textSticker?.setEffect(8)
+        textSticker?.setEffect(TextStickerView.OUTLINE)
     }
 
     private fun onAlignLeftClick(view: View) {

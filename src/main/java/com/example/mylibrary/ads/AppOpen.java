@@ -60,7 +60,7 @@ public class AppOpen extends AppCompatActivity {
 
         AdCounter.count++;
 
-        Log.w("AdsLog123", "Open Ads : " + AdCounter.count);
+        Log.w(logTag, "Open Ads : " + AdCounter.count);
 
         if (AdCounter.count == Integer.parseInt(adConfig.getFrequency())) {
 
@@ -85,7 +85,7 @@ public class AppOpen extends AppCompatActivity {
                     AppOpenAd.load(createdActivity, adConfig.getAdUnitId(), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adCallback);
                 }
 
-                Log.w("AdsLog123", adConfig.getAdUnitId() + "");
+                Log.w(logTag, adConfig.getAdUnitId() + "");
             }
         } else {
             // No ad on this call, so the caller goes on at once.

@@ -3,6 +3,7 @@ package com.example.mylibrary.ads;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
@@ -161,7 +162,7 @@ public class BackgroundAppOpen
      */
     public final boolean isAdFresh(long time) {
         long dateDifference = (new Date()).getTime() - this.loadTime;
-        long maxAge = time * 3600000;
+        long maxAge = time * DateUtils.HOUR_IN_MILLIS;
         return dateDifference < maxAge;
     }
 

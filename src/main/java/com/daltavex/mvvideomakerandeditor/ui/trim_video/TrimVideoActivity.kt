@@ -136,7 +136,7 @@ class TrimVideoActivity : BaseActivity(), MediaPlayer.OnCompletionListener {
                         }
                     }
                     val intent = Intent(this, ProcessVideoActivity::class.java)
-                    intent.putExtra("action", 1004)
+                    intent.putExtra("action", ProcessVideoActivity.ACTION_TRIM)
                     intent.putExtra("path", this@TrimVideoActivity.videoPath)
                     // The trim bounds are passed as Int milliseconds, the same units used by the
                     // crop view callbacks.
